@@ -28,7 +28,6 @@ import com.zw.coolweather.WeatherApplication;
 import com.zw.coolweather.base.AppActivityManager;
 import com.zw.coolweather.base.BaseActivity;
 import com.zw.coolweather.coolweather;
-import com.zw.coolweather.dialog.NormalDialog;
 import com.zw.coolweather.model.WebAcitConfigModel;
 import com.zw.coolweather.request.NetworkRequestHelp;
 import com.zw.coolweather.sample.main_fragm.FourthFragmentPage;
@@ -37,8 +36,6 @@ import com.zw.coolweather.sample.main_fragm.SecondFragmentPage;
 import com.zw.coolweather.sample.main_fragm.ThirdFragmentPage;
 import com.zw.coolweather.service.MainService;
 import com.zw.coolweather.tool.ToolToast;
-import com.zw.coolweather.view.BadgeView;
-import com.zw.coolweather.view.HomeTabView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +44,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	protected static final String TAG = "MainActivity";
 
-	private HomeTabView one, two, three, four;
-	private NormalDialog dialog;
+	private LinearLayout one, two, three, four;
 	// 当前的下标
 	private int currentTabIndex;
 	private ViewPager mViewPager;
@@ -69,7 +65,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	// icon-text
 	private TextView home_tab_one_text, home_tab_two_text,
 			home_tab_three_text, home_tab_four_text;
-	private BadgeView badge3;
 
 	// 版本在线更新
 	public MainActivityControl mainActCon;
@@ -357,15 +352,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			msg.obj = obj;
 			refPg1(msg);
 			skipOne(false);
-		} else if (urlR.equals("https://www.app-host.example/app/lend/list.html")) {
+		} else if (urlR.equals("https://www.lendsite.example/app/lend/list.html")) {
 			skipTwo(true);
-		} else if (urlR.equals("https://www.app-host.example/app/center.html")) {
+		} else if (urlR.equals("https://www.lendsite.example/app/center.html")) {
 			AppActivityManager.getAppManager().finishActivityNoMain();
 			skipFour();
 			fourth_fragment_page.interfaceToMainActivity(50, null);
-		} else if (urlR.equals("https://www.app-host.example/app/index.html")) {
+		} else if (urlR.equals("https://www.lendsite.example/app/index.html")) {
 			skipOne(true);
-		} else if (urlR.equals("https://www.app-host.example/app/find/index.html")) {
+		} else if (urlR.equals("https://www.lendsite.example/app/find/index.html")) {
 			skipThree(true);
 		} else if (urlR.equals("invest")) {
 			AppActivityManager.getAppManager().finishActivityNoMain();

@@ -153,7 +153,7 @@ public class FristFragmentPage extends BaseFragment{
 		mSlidingPlayView.setCurrentItem(firstPageDate.getSlidetop().getSum()*100);//设置ViewPager的默认项, 设置为长度的100倍，这样子开始就能往左滑动
 		//OnPageChangeListener：页面改变的监听器. 你能够设置一个OnPageChangeListener来监测页面选中的页面的更改
 		//本程序中监听页面是否选中
-		mSlidingPlayView.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+		mSlidingPlayView.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
  			@Override
 			public void onPageSelected(int position) {
  				// Guards the modulo against an empty list. dots holds only 6 views, so more than 6

@@ -18,12 +18,9 @@ import com.zw.coolweather.base.BaseFragment;
 import com.zw.coolweather.model.Second_invest_model;
 import com.zw.coolweather.model.WebAcitConfigModel;
 import com.zw.coolweather.sample.MainActivity;
-import com.zw.coolweather.sample.main_fragm.second.ConstellationAdapter;
-import com.zw.coolweather.sample.main_fragm.second.ListDropDownAdapter;
 import com.zw.coolweather.sample.main_fragm.second.MyListViewAdapter;
 import com.zw.coolweather.sample.webActivity.WebActivity;
 import com.zw.coolweather.view.AVLoadingIndicatorView;
-import com.zw.coolweather.view.DropDownMenu;
 import com.zw.coolweather.view.PullToRefreshLayout;
 
 import java.util.ArrayList;
@@ -35,9 +32,6 @@ import java.util.List;
  */
 public class SecondFragmentPage extends BaseFragment{
 	private static final String TAG = SecondFragmentPage.class.getName();
-	private DropDownMenu mDropDownMenu;
-	private ListDropDownAdapter sexAdapter,ageAdapter;
-	private ConstellationAdapter constellationAdapter;
 	private FragmentActivity  mContext;
 	private View view;
 	/* 页面参数  */

@@ -170,7 +170,7 @@ public class ThirdFragmentPage extends BaseFragment {
         // banners this opens at item 300, which is banner 300 % 3 = 0, assuming the adapter count
         // reaches that far.
         mSlidingPlayView.setCurrentItem(thirdPageDate.getBanner().size() * 100);// 设置开始播放位置
-        mSlidingPlayView.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mSlidingPlayView.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             /**
              * viewPage滑动.
              */

@@ -22,9 +22,9 @@ import com.zw.coolweather.model.RegisterPageDateModel;
 import com.zw.coolweather.model.RegisterResultModel;
 import com.zw.coolweather.model.VcodeResultModel;
 import com.zw.coolweather.request.NetworkRequestHelp;
-import com.zw.coolweather.tool.ToolAlert;
 import com.zw.coolweather.tool.ToolMd5;
 import com.zw.coolweather.tool.ToolString;
+import com.zw.coolweather.tool.ToolToast;
 
 public class RegisterActivity extends BaseActivity implements View.OnClickListener {
 	private RelativeLayout register_layout;// 注册活动的层
@@ -221,7 +221,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 							16, handle, url);
 				}
 			} else {
-				ToolAlert.toastShort("手机号码错误");
+				ToolToast.showShort("手机号码错误");
 			}
 			break;
 		case R.id.register_btn:

@@ -1,0 +1,17 @@
+package com.zw.coolweather.model;
+
+/**
+ * 结果：result为"T"时成功，resultdesc为说明
+ */
+public class RegisterResultModel {
+	public String result;
+	public String resultdesc;
+
+	public String getResult() {
+		return result;
+	}
+
+	public String getResultdesc() {
+		return resultdesc;
+	}
+}
