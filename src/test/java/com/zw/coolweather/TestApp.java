@@ -18,6 +18,7 @@ import com.zw.coolweather.service.MainService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -112,11 +113,15 @@ public final class TestApp {
 
 	/** The main screen as a returning user reaches it, with the home data loaded from the site. */
 	public static MainActivity launchMain() {
+		return launchMainController().get();
+	}
+
+	public static ActivityController<MainActivity> launchMainController() {
 		SharedpreferncesHelp.setGuided(RuntimeEnvironment.getApplication());
 		bindMainService();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		idleUntil(() -> text(main, com.lornevia.dai.R.id.frist_item_title).length() > 0);
-		return main;
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		idleUntil(() -> text(controller.get(), com.lornevia.dai.R.id.frist_item_title).length() > 0);
+		return controller;
 	}
 
 	public static String text(Activity activity, int id) {
