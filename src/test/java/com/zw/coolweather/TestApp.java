@@ -23,6 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,7 +46,7 @@ public final class TestApp {
 	public static final Map<String, String> smsCodes = new ConcurrentHashMap<>();
 
 	public static synchronized void startSite() throws Exception {
-		if (site != null && site.isAlive())
+		if (site != null && site.isAlive() || siteAnswers())
 			return;
 		String java = System.getProperty("java.home") + "/bin/java";
 		String standin = System.getProperty("standin.dir");
@@ -70,13 +72,25 @@ public final class TestApp {
 		assertTrue("stand-in site did not start", ready.await(60, TimeUnit.SECONDS));
 	}
 
-	public static synchronized void stopSite() throws Exception {
-		if (site != null) {
-			site.getOutputStream().close();
-			site.waitFor(10, TimeUnit.SECONDS);
-			site.destroy();
-			site = null;
+	/** Whether a stand-in already listens (one started by another Robolectric sandbox of this run). */
+	private static boolean siteAnswers() {
+		try (Socket socket = new Socket()) {
+			socket.connect(new InetSocketAddress("127.0.0.1", 443), 500);
+			return true;
+		} catch (Exception e) {
+			return false;
 		}
+	}
+
+	/** Ends the stand-in, whichever sandbox of this run started it. */
+	public static synchronized void stopSite() throws Exception {
+		ProcessHandle.current().children()
+				.filter(p -> p.info().commandLine().orElse("").contains("SiteServer"))
+				.forEach(p -> {
+					p.destroy();
+					p.onExit().join();
+				});
+		site = null;
 	}
 
 	/**
