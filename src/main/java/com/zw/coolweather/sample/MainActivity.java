@@ -136,10 +136,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void initTabIndicator() {
-		LinearLayout one = (LinearLayout) findViewById(R.id.home_tab_one);
-		LinearLayout two = (LinearLayout) findViewById(R.id.home_tab_two);
-		LinearLayout three = (LinearLayout) findViewById(R.id.home_tab_three);
-		LinearLayout four = (LinearLayout) findViewById(R.id.home_tab_four);
+		one = (LinearLayout) findViewById(R.id.home_tab_one);
+		two = (LinearLayout) findViewById(R.id.home_tab_two);
+		three = (LinearLayout) findViewById(R.id.home_tab_three);
+		four = (LinearLayout) findViewById(R.id.home_tab_four);
 		// icon
 		home_tab_one_icon = (ImageView) findViewById(R.id.home_tab_one_icon);
 		home_tab_two_icon = (ImageView) findViewById(R.id.home_tab_two_icon);
