@@ -30,8 +30,6 @@ import com.zw.coolweather.sample.register_login.RegisterActivity;
 import com.zw.coolweather.sample.register_login.RegisterSucActivity;
 import com.zw.coolweather.sample.register_login.ResetPwActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,17 +43,7 @@ import java.util.Random;
 
 /** Jobs 10 to 14: register, login, forgotten password, register success and the settings screens. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountScreensTest {
-
-	@BeforeClass
-	public static void site() throws Exception {
-		TestApp.startSite();
-	}
-
-	@After
-	public void tearDown() {
-		TestApp.closeAll();
-	}
+public class AccountScreensTest extends TestApp.WithSite {
 
 	private static <T extends Activity> T open(Class<T> cls) {
 		return Robolectric.buildActivity(cls).setup().get();

@@ -24,8 +24,6 @@ import com.zw.coolweather.sample.MainActivity;
 import com.zw.coolweather.sample.webActivity.WebActivity;
 import com.zw.coolweather.view.HalfProgressView;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,17 +32,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-
-	@BeforeClass
-	public static void site() throws Exception {
-		TestApp.startSite();
-	}
-
-	@After
-	public void tearDown() {
-		TestApp.closeAll();
-	}
+public class MainScreenTest extends TestApp.WithSite {
 
 	/** Whether the view shows the given drawable resource as its background. */
 	private static boolean shows(MainActivity main, int viewId, int drawableId) {

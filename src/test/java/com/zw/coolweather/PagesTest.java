@@ -27,7 +27,6 @@ import com.zw.coolweather.sample.MainActivity;
 import com.zw.coolweather.sample.webActivity.WebActivity;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,16 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 6, 7, 8 and 17: the invest list, discover and account pages. */
 @RunWith(RobolectricTestRunner.class)
-public class PagesTest {
-
-	@BeforeClass
-	public static void site() throws Exception {
-		TestApp.startSite();
-	}
+public class PagesTest extends TestApp.WithSite {
 
 	@After
-	public void tearDown() throws Exception {
-		TestApp.closeAll();
+	public void siteBack() throws Exception {
 		TestApp.startSite();
 	}
 

@@ -16,6 +16,8 @@ import com.zw.coolweather.config.SharedpreferncesHelp;
 import com.zw.coolweather.sample.MainActivity;
 import com.zw.coolweather.service.MainService;
 
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,6 +42,19 @@ import java.util.function.BooleanSupplier;
  * (service binding, main looper) and reads what the screens show.
  */
 public final class TestApp {
+
+	/** Base of the tests that talk to the stand-in site: starts it, and closes the screens each test left open. */
+	public abstract static class WithSite {
+		@BeforeClass
+		public static void site() throws Exception {
+			startSite();
+		}
+
+		@After
+		public void closeScreens() {
+			closeAll();
+		}
+	}
 
 	private static Process site;
 	/** The last text-message code the stand-in sent to each phone. */

@@ -14,8 +14,6 @@ import android.view.View;
 
 import com.zw.coolweather.sample.MainActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +26,7 @@ import java.io.File;
 
 /** Job 5: the home data's appinfo (version 1.2, lowest 0.9) against the app's own version. */
 @RunWith(RobolectricTestRunner.class)
-public class UpdateTest {
-
-	@BeforeClass
-	public static void site() throws Exception {
-		TestApp.startSite();
-	}
-
-	@After
-	public void tearDown() {
-		TestApp.closeAll();
-	}
+public class UpdateTest extends TestApp.WithSite {
 
 	/** The device has this version of the app installed. */
 	private static void installedVersion(String version) {

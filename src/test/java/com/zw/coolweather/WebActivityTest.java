@@ -20,8 +20,6 @@ import com.lornevia.dai.R;
 import com.zw.coolweather.sample.MainActivity;
 import com.zw.coolweather.sample.webActivity.WebActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,19 +28,9 @@ import org.robolectric.android.controller.ActivityController;
 
 /** Job 9: the web page screen with its native bars. The test plays the WebView engine calling its client. */
 @RunWith(RobolectricTestRunner.class)
-public class WebActivityTest {
+public class WebActivityTest extends TestApp.WithSite {
 
 	private static final String SITE = "https://www.lendsite.example/";
-
-	@BeforeClass
-	public static void site() throws Exception {
-		TestApp.startSite();
-	}
-
-	@After
-	public void tearDown() {
-		TestApp.closeAll();
-	}
 
 	/** Opens the screen on the address and lets the page start loading. */
 	private static WebActivity openPage(String url) throws Exception {

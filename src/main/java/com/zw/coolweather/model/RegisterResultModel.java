@@ -1,17 +1,7 @@
 package com.zw.coolweather.model;
 
 /**
- * 结果：result为"T"时成功，resultdesc为说明
+ * 提交注册的结果：与获取验证码的结果相同
  */
-public class RegisterResultModel {
-	public String result;
-	public String resultdesc;
-
-	public String getResult() {
-		return result;
-	}
-
-	public String getResultdesc() {
-		return resultdesc;
-	}
+public class RegisterResultModel extends VcodeResultModel {
 }
