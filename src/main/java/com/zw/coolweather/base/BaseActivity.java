@@ -33,6 +33,8 @@ public abstract class BaseActivity extends FragmentActivity implements IBaseActi
 	 */
 	private boolean isInit;
 
+	private boolean isDestroyed;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -59,6 +61,7 @@ public abstract class BaseActivity extends FragmentActivity implements IBaseActi
 
 	@Override
 	protected void onDestroy() {
+		isDestroyed = true;
 		if (isInit)
 			destroy();
 		if (mLoading != null)
@@ -94,7 +97,7 @@ public abstract class BaseActivity extends FragmentActivity implements IBaseActi
 	 * 页面可以弹出对话框时为true
 	 */
 	public boolean isCanShowD() {
-		return !isFinishing() && !isDestroyed();
+		return !isFinishing() && !isDestroyed;
 	}
 
 	public Operation getOperation() {
