@@ -56,19 +56,17 @@ public final class TestApp {
 		}
 	}
 
-	private static Process site;
 	/** The last text-message code the stand-in sent to each phone. */
 	public static final Map<String, String> smsCodes = new ConcurrentHashMap<>();
 
 	public static synchronized void startSite() throws Exception {
-		if (site != null && site.isAlive() || siteAnswers())
+		if (siteAnswers())
 			return;
 		String java = System.getProperty("java.home") + "/bin/java";
 		String standin = System.getProperty("standin.dir");
-		site = new ProcessBuilder(java, "stubs/SiteServer.java", standin + "/server.p12", "stubs/site")
+		Process p = new ProcessBuilder(java, "stubs/SiteServer.java", standin + "/server.p12", "stubs/site")
 				.redirectErrorStream(true).start();
 		CountDownLatch ready = new CountDownLatch(1);
-		Process p = site;
 		Thread reader = new Thread(() -> {
 			try (BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream(), StandardCharsets.UTF_8))) {
 				for (String line; (line = in.readLine()) != null;) {
@@ -105,7 +103,6 @@ public final class TestApp {
 					p.destroy();
 					p.onExit().join();
 				});
-		site = null;
 	}
 
 	/**

@@ -62,10 +62,10 @@ public abstract class BaseActivity extends FragmentActivity implements IBaseActi
 	@Override
 	protected void onDestroy() {
 		isDestroyed = true;
-		if (isInit)
+		if (isInit) {
 			destroy();
-		if (mLoading != null)
 			mLoading.dismiss();
+		}
 		AppActivityManager.getAppManager().finishActivity(this);
 		super.onDestroy();
 	}
