@@ -61,11 +61,7 @@ public class AccountScreensTest extends TestApp.WithSite {
 		TestApp.idleUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	@Test
-	public void registerAsksTheSiteForACodeAndRegistersWithIt() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
-				.setDeviceId("865000000000001");
+	private static RegisterActivity openRegisterWithPageData() throws Exception {
 		RegisterActivity reg = open(RegisterActivity.class);
 		Field pageData = RegisterActivity.class.getDeclaredField("registerPageDateModel");
 		pageData.setAccessible(true);
@@ -76,6 +72,15 @@ public class AccountScreensTest extends TestApp.WithSite {
 				throw new RuntimeException(e);
 			}
 		});
+		return reg;
+	}
+
+	@Test
+	public void registerAsksTheSiteForACodeAndRegistersWithIt() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+				.setDeviceId("865000000000001");
+		RegisterActivity reg = openRegisterWithPageData();
 
 		type(reg, R.id.reist_number, "12345");
 		click(reg, R.id.register_act_get_verification_code_btn);
@@ -111,8 +116,7 @@ public class AccountScreensTest extends TestApp.WithSite {
 
 	@Test
 	public void registerNeedsTheAgreementTicked() throws Exception {
-		RegisterActivity reg = open(RegisterActivity.class);
-		TestApp.idleFor(1000);
+		RegisterActivity reg = openRegisterWithPageData();
 		type(reg, R.id.reist_number, "13900000000");
 		type(reg, R.id.login_verification, "123456");
 		type(reg, R.id.reist_psw, "secret88");

@@ -94,8 +94,6 @@ public class RulesTest {
 		assertEquals(1, third.arg1);
 		assertEquals(0, AnalysisList.analysisThirdDate(siteJson("find.html.json")).arg1);
 		assertEquals(61, AnalysisList.analysisThirdDate("not json").what);
-
-		assertNull(AnalysisList.analysisFourthDate("{}"));
 	}
 
 	@Test

@@ -12,11 +12,9 @@ import java.util.ArrayList;
  */
 public class AbViewPagerAdapter extends PagerAdapter {
 
-	private Context mContext;
 	private ArrayList<View> mListViews = new ArrayList<View>();
 
 	public AbViewPagerAdapter(Context context) {
-		this.mContext = context;
 	}
 
 	public void setListView(ArrayList<View> listViews) {

@@ -1,8 +1,6 @@
 package com.zw.coolweather.sample.webActivity;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.widget.PopupWindow;
 
 /**
@@ -14,8 +12,5 @@ public class TitlePopup extends PopupWindow {
 		super(context);
 		setWidth(width);
 		setHeight(height);
-		setFocusable(true);
-		setOutsideTouchable(true);
-		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 }
