@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
@@ -19,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lornevia.dai.R;
+import com.zw.coolweather.analysis.AnalysisList;
 import com.zw.coolweather.model.WebAcitConfigModel;
 import com.zw.coolweather.sample.MainActivity;
 import com.zw.coolweather.sample.webActivity.WebActivity;
@@ -31,13 +34,28 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends TestApp.WithSite {
 
 	/** Whether the view shows the given drawable resource as its background. */
-	private static boolean shows(MainActivity main, int viewId, int drawableId) {
+	static boolean shows(MainActivity main, int viewId, int drawableId) {
 		return main.findViewById(viewId).getBackground().getConstantState()
 				== main.getResources().getDrawable(drawableId).getConstantState();
+	}
+
+	/** The banner page that fills the pager once its scroll has settled, or null. */
+	private static ImageView shownSlide(ViewPager banner) {
+		for (int i = 0; i < banner.getChildCount(); i++)
+			if (banner.getChildAt(i).getLeft() == banner.getScrollX())
+				return (ImageView) banner.getChildAt(i);
+		return null;
 	}
 
 	private static String webUrl(Intent intent) {
@@ -89,7 +107,7 @@ public class MainScreenTest extends TestApp.WithSite {
 	}
 
 	@Test
-	public void homePageIsFilledFromTheIndexDataAndItsLinksOpenWebPages() {
+	public void homePageIsFilledFromTheIndexDataAndItsLinksOpenWebPages() throws Exception {
 		MainActivity main = TestApp.launchMain();
 		assertEquals("月月添利-101期", text(main, R.id.frist_item_title));
 		assertEquals("9", text(main, R.id.annual_yield_value_xq));
@@ -117,11 +135,7 @@ public class MainScreenTest extends TestApp.WithSite {
 		assertEquals(WebActivity.class.getName(), buy.getComponent().getClassName());
 		assertEquals("https://www.lendsite.example/app/lend/detail.html?id=101", webUrl(buy));
 
-		ImageView slide = null;
-		for (int i = 0; i < banner.getChildCount(); i++)
-			if (banner.getChildAt(i).getLeft() == banner.getScrollX())
-				slide = (ImageView) banner.getChildAt(i);
-		slide.performClick();
+		shownSlide(banner).performClick();
 		String[] slideUrls = {"https://www.lendsite.example/app/activity/newyear.html",
 				"https://www.lendsite.example/app/help/safety.html",
 				"https://www.lendsite.example/app/lend/detail.html?id=101"};
@@ -131,6 +145,26 @@ public class MainScreenTest extends TestApp.WithSite {
 		assertEquals("https://www.lendsite.example/app/help/novice.html", webUrl(nextStarted()));
 		main.findViewById(R.id.frist_menu_3).performClick();
 		assertEquals("https://www.lendsite.example/app/invite.html", webUrl(nextStarted()));
+
+		// index data with two slides, handed to the screen as the site's reply is: each slide is drawn in
+		// turn as the banner plays, its dot lit
+		String two = new String(Files.readAllBytes(Paths.get("stubs/site/app/index.html.json")), StandardCharsets.UTF_8)
+				.replaceFirst(",\\s*\\{[^}]*banner3[^}]*\\}", "").replace("\"sum\":3", "\"sum\":2");
+		Field handle = MainActivity.class.getDeclaredField("handle");
+		handle.setAccessible(true);
+		((Handler) handle.get(main)).sendMessage(AnalysisList.analysisUpDate(two));
+		shadowOf(Looper.getMainLooper()).idle();
+		Set<Integer> seen = new HashSet<>();
+		for (int step = 0; step < 4; step++) {
+			int before = banner.getCurrentItem();
+			TestApp.idleUntil(() -> banner.getCurrentItem() != before && shownSlide(banner) != null);
+			assertTrue(shownSlide(banner).getDrawable() != null);
+			int page = banner.getCurrentItem() % 2;
+			assertTrue(shows(main, dots[page], R.drawable.dot_focused));
+			assertTrue(shows(main, dots[1 - page], R.drawable.dot_normal));
+			seen.add(page);
+		}
+		assertEquals(2, seen.size());
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.lornevia.dai.R;
+import com.zw.coolweather.model.WebAcitConfigModel;
 import com.zw.coolweather.sample.MainActivity;
 import com.zw.coolweather.sample.webActivity.WebActivity;
 
@@ -125,8 +126,20 @@ public class WebActivityTest extends TestApp.WithSite {
 		WebActivity web = openPage(SITE + "app/lend/detail.html?id=101");
 		WebView view = web.findViewById(R.id.webView);
 		assertTrue(client(web).shouldOverrideUrlLoading(view, SITE + "app/lend/list.html"));
+		ViewPager pager = main.get().findViewById(R.id.id_viewpager);
 		main.newIntent(handedBack());
-		assertEquals(1, ((ViewPager) main.get().findViewById(R.id.id_viewpager)).getCurrentItem());
+		assertEquals(1, pager.getCurrentItem());
+
+		// the site root belongs to the home tab: from the discover tab it comes back to home, with its data asked again
+		main.get().findViewById(R.id.home_tab_three).performClick();
+		WeatherApplication.getInstance().setFirstPageDate(new WebAcitConfigModel());
+		assertTrue(client(web).shouldOverrideUrlLoading(view, SITE));
+		main.newIntent(handedBack());
+		assertEquals(0, pager.getCurrentItem());
+		assertTrue(MainScreenTest.shows(main.get(), R.id.home_tab_one_icon, R.drawable.icon_home_selected));
+		assertEquals(main.get().getResources().getColor(R.color.main_icon_fouse),
+				((TextView) main.get().findViewById(R.id.home_tab_one_text)).getCurrentTextColor());
+		TestApp.idleUntil(() -> WeatherApplication.getInstance().getFirstPageDate().getProinfo().getTitle() != null);
 
 		assertTrue(client(web).shouldOverrideUrlLoading(view, SITE + "app/lend/detail.html?id=102"));
 		Intent other = nextStarted();

@@ -358,7 +358,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			AppActivityManager.getAppManager().finishActivityNoMain();
 			skipFour();
 			fourth_fragment_page.interfaceToMainActivity(50, null);
-		} else if (urlR.equals("https://www.lendsite.example/app/index.html")) {
+		} else if (urlR.equals("https://www.lendsite.example/app/index.html")
+				|| urlR.equals("https://www.lendsite.example/")) {
 			skipOne(true);
 		} else if (urlR.equals("https://www.lendsite.example/app/find/index.html")) {
 			skipThree(true);

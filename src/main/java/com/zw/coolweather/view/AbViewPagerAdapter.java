@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 /**
- * 轮播图适配器：两张以上时页数远大于图片数，页码对图片数取余得到图片，可以一直滑动
+ * 轮播图适配器：三张及以上时页数远大于图片数，页码对图片数取余得到图片，可以一直滑动；
+ * 两张时只有两页（前后两个页码要用同一个View，无法循环），由自动轮播来回切换
  */
 public class AbViewPagerAdapter extends PagerAdapter {
 
@@ -23,7 +24,7 @@ public class AbViewPagerAdapter extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		return mListViews.size() > 1 ? Integer.MAX_VALUE : mListViews.size();
+		return mListViews.size() > 2 ? Integer.MAX_VALUE : mListViews.size();
 	}
 
 	@Override
