@@ -11,6 +11,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lornevia.dai.R;
 import com.zw.coolweather.guide.GuideActivity;
@@ -94,6 +96,15 @@ public class AppTourTest {
 		int normal = shot.getPixel(at[0] + investIcon.getWidth() / 2, at[1] + investIcon.getHeight() / 2);
 		assertEquals(main.getResources().getColor(R.color.main_icon_fouse), selected);
 		assertEquals(main.getResources().getColor(R.color.main_icon_normal), normal);
+
+		main.findViewById(R.id.home_tab_two).performClick();
+		ListView list = main.findViewById(R.id.lv_list);
+		TestApp.idleUntil(() -> list.getChildCount() > 0);
+		TestApp.idleFor(500);
+		show("4-invest", main);
+		TextView buy = list.getChildAt(0).findViewById(R.id.pro_item_button);
+		assertTrue("button word cut", buy.getLayout().getHeight()
+				<= buy.getHeight() - buy.getTotalPaddingTop() - buy.getTotalPaddingBottom());
 	}
 
 	@Test

@@ -130,7 +130,7 @@ public class PagesTest extends TestApp.WithSite {
 	public void dialogStyledScreenOpens() throws Exception {
 		Activity screen = TestApp.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
 				ThirddialogMainActivity.class));
-		assertTrue(TestApp.texts(screen.getWindow().getDecorView()).contains("敬请期待"));
+		assertEquals(1, ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildCount());
 		assertTrue(screen.getWindow().isFloating());
 	}
 

@@ -221,5 +221,6 @@ public class RulesTest {
 		assertEquals(View.GONE, third.findViewById(com.lornevia.dai.R.id.fourth_tv_item_2).getVisibility());
 		View last = adapter.getView(7, null, parent);
 		assertEquals("积分商城", ((TextView) last.findViewById(com.lornevia.dai.R.id.fourth_tv_item_1)).getText());
+		assertEquals(View.GONE, last.findViewById(com.lornevia.dai.R.id.fourth_tv_item_2).getVisibility());
 	}
 }
