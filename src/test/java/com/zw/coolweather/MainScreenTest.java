@@ -8,10 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -35,9 +35,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -148,8 +145,7 @@ public class MainScreenTest extends TestApp.WithSite {
 
 		// index data with two slides, handed to the screen as the site's reply is: each slide is drawn in
 		// turn as the banner plays, its dot lit
-		String two = new String(Files.readAllBytes(Paths.get("stubs/site/app/index.html.json")), StandardCharsets.UTF_8)
-				.replaceFirst(",\\s*\\{[^}]*banner3[^}]*\\}", "").replace("\"sum\":3", "\"sum\":2");
+		String two = RulesTest.siteJson("index.html.json").replaceFirst(",\\s*\\{[^}]*banner3[^}]*\\}", "").replace("\"sum\":3", "\"sum\":2");
 		Field handle = MainActivity.class.getDeclaredField("handle");
 		handle.setAccessible(true);
 		((Handler) handle.get(main)).sendMessage(AnalysisList.analysisUpDate(two));

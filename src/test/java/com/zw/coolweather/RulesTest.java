@@ -45,7 +45,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
-	private static String siteJson(String file) throws Exception {
+	static String siteJson(String file) throws Exception {
 		return new String(Files.readAllBytes(Paths.get("stubs/site/app", file)), StandardCharsets.UTF_8);
 	}
 
