@@ -20,6 +20,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lornevia.dai.R;
 import com.zw.coolweather.analysis.AnalysisList;
 import com.zw.coolweather.model.WebAcitConfigModel;
@@ -161,6 +164,15 @@ public class MainScreenTest extends TestApp.WithSite {
 			seen.add(page);
 		}
 		assertEquals(2, seen.size());
+
+		// seven slides: one page and dot for each of the six dots the page has
+		JsonObject seven = JsonParser.parseString(RulesTest.siteJson("index.html.json")).getAsJsonObject();
+		JsonArray slides = seven.getAsJsonObject("slidetop").getAsJsonArray("data");
+		for (int i = 0; i < 4; i++)
+			slides.add(slides.get(i % 3).deepCopy());
+		((Handler) handle.get(main)).sendMessage(AnalysisList.analysisUpDate(seven.toString()));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, main.findViewById(R.id.v_dot5).getVisibility());
 	}
 
 	@Test

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -20,8 +22,12 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lornevia.dai.R;
 import com.lornevia.dai.ThirddialogMainActivity;
+import com.zw.coolweather.analysis.AnalysisList;
 import com.zw.coolweather.model.WebAcitConfigModel;
 import com.zw.coolweather.sample.MainActivity;
 import com.zw.coolweather.sample.webActivity.WebActivity;
@@ -30,7 +36,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 /** Jobs 6, 7, 8 and 17: the invest list, discover and account pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +88,10 @@ public class PagesTest extends TestApp.WithSite {
 				row.findViewById(R.id.pro_item).getBackground().getConstantState());
 		View expired = list.getAdapter().getView(2, null, list);
 		assertEquals("已过期", rowText(expired, R.id.pro_item_button));
+		// a row scrolled out and reused for the item whose rate has no decimals keeps none of the old ones
+		View reused = list.getAdapter().getView(2, list.getAdapter().getView(0, null, list), list);
+		assertEquals("10", rowText(reused, R.id.nianhuashouyi_integer));
+		assertEquals("", rowText(reused, R.id.nianhuashouyi_decimal));
 		assertEquals("放款中", rowText(list.getAdapter().getView(3, null, list), R.id.pro_item_button));
 
 		View refresh = main.findViewById(R.id.refresh_view);
@@ -104,8 +118,9 @@ public class PagesTest extends TestApp.WithSite {
 	}
 
 	@Test
-	public void discoverShowsBannerAndPaddedGridWhoseCellsOpenPages() {
-		MainActivity main = TestApp.launchMain();
+	public void discoverShowsBannerAndPaddedGridWhoseCellsOpenPages() throws Exception {
+		ActivityController<MainActivity> controller = TestApp.launchMainController();
+		MainActivity main = controller.get();
 		main.findViewById(R.id.home_tab_three).performClick();
 		GridView grid = main.findViewById(R.id.gridview);
 		TestApp.idleUntil(() -> grid.getChildCount() == 6);
@@ -116,6 +131,8 @@ public class PagesTest extends TestApp.WithSite {
 		ViewPager banner = ((View) grid.getParent()).findViewById(R.id.mAbSlidingPlayView);
 		assertTrue(banner.getAdapter().getCount() > 3);
 		assertEquals(View.VISIBLE, ((View) banner.getParent()).findViewById(R.id.v_dot2).getVisibility());
+		View padding = grid.getAdapter().getView(5, null, grid);
+		assertEquals(View.VISIBLE, grid.getAdapter().getView(0, padding, grid).findViewById(R.id.iv_item).getVisibility());
 
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		assertEquals("https://www.lendsite.example/app/invite.html", webUrl(nextStarted()));
@@ -124,6 +141,23 @@ public class PagesTest extends TestApp.WithSite {
 		grid.performItemClick(grid.getChildAt(4), 4, 4);
 		Intent dialogScreen = nextStarted();
 		assertEquals(ThirddialogMainActivity.class.getName(), dialogScreen.getComponent().getClassName());
+
+		// find data with seven banners: one page and dot for each of the six dots the page has
+		JsonObject find = JsonParser.parseString(RulesTest.siteJson("find.html.json")).getAsJsonObject();
+		JsonArray banners = find.getAsJsonArray("banner");
+		for (int i = 0; i < 4; i++)
+			banners.add(banners.get(i % 3).deepCopy());
+		Field handle = MainActivity.class.getDeclaredField("handle");
+		handle.setAccessible(true);
+		((Handler) handle.get(main)).sendMessage(AnalysisList.analysisThirdDate(find.toString()));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, ((View) banner.getParent()).findViewById(R.id.v_dot5).getVisibility());
+
+		// once the main screen is gone, its banner stops playing
+		controller.pause().stop().destroy();
+		int item = banner.getCurrentItem();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+		assertEquals(item, banner.getCurrentItem());
 	}
 
 	@Test
@@ -136,7 +170,8 @@ public class PagesTest extends TestApp.WithSite {
 
 	@Test
 	public void accountPageLoadsTheCenterWithLoadingDialogAndOpensOtherLinks() {
-		MainActivity main = TestApp.launchMain();
+		ActivityController<MainActivity> controller = TestApp.launchMainController();
+		MainActivity main = controller.get();
 		main.findViewById(R.id.home_tab_four).performClick();
 		WebView web = main.findViewById(R.id.SecondPageWebView);
 		String center = "https://www.lending-portal.example/app/center.html";
@@ -158,5 +193,10 @@ public class PagesTest extends TestApp.WithSite {
 		assertFalse(client.shouldOverrideUrlLoading(web, center));
 		assertTrue(client.shouldOverrideUrlLoading(web, "https://www.lendsite.example/app/recharge.html"));
 		assertEquals("https://www.lendsite.example/app/recharge.html", webUrl(nextStarted()));
+
+		// the page may still report progress or start a redirect after the main screen has closed
+		controller.pause().stop().destroy();
+		client.onPageStarted(web, center, null);
+		shadowOf(web).getWebChromeClient().onProgressChanged(web, 80);
 	}
 }

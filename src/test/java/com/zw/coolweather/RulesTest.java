@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Message;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -222,5 +223,13 @@ public class RulesTest {
 		View last = adapter.getView(7, null, parent);
 		assertEquals("积分商城", ((TextView) last.findViewById(com.lornevia.dai.R.id.fourth_tv_item_1)).getText());
 		assertEquals(View.GONE, last.findViewById(com.lornevia.dai.R.id.fourth_tv_item_2).getVisibility());
+		// a scrolled grid hands a tile's view to another kind of tile: nothing of the old one stays
+		ImageView icon = last.findViewById(com.lornevia.dai.R.id.fourth_iv_item);
+		assertTrue(icon.getDrawable() != null);
+		adapter.getView(0, last, parent);
+		assertNull(icon.getDrawable());
+		adapter.getView(7, first, parent);
+		assertNull(first.findViewById(com.lornevia.dai.R.id.fourth_iv_item).getBackground());
+		assertEquals(View.GONE, first.findViewById(com.lornevia.dai.R.id.fourth_tv_item_2).getVisibility());
 	}
 }

@@ -179,10 +179,11 @@ public class FourthFragmentPage extends BaseFragment {
 			@Override
 			public void onProgressChanged(WebView view, int newProgress) {
 				// Progress above 60 counts as loaded. The dialog is dismissed only while this tab
-				// (index 4) is current, and the in-progress flag is cleared.
+				// (index 4) is current, and the in-progress flag is cleared. After the fragment has
+				// left its activity there is no tab to check.
 				if (newProgress > 60) {
 					MainActivity parentA=(MainActivity) getActivity();
-					if (parentA.getPageIndex()==4) {
+					if (parentA != null && parentA.getPageIndex()==4) {
 						mLoading.dismiss();
 					}
 					setIsInitPage(false);
@@ -223,10 +224,11 @@ public class FourthFragmentPage extends BaseFragment {
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				// A new load hides any earlier error. The dialog is shown only when this tab is
-				// current, and the page is marked as still loading.
+				// current (and the fragment still has its activity), and the page is marked as still
+				// loading.
 				setErr(false);
 				MainActivity parentA=(MainActivity)FourthFragmentPage.this.getActivity();
-				if (parentA.getPageIndex()==4) {
+				if (parentA != null && parentA.getPageIndex()==4) {
 					mLoading.show();
 				}
 			   

@@ -103,8 +103,8 @@ public class FristFragmentPage extends BaseFragment{
 	    first_qianggou_btn.setOnClickListener(new View.OnClickListener() {			
 		@Override
 		public void onClick(View v) {
-			// getProinfo() can be null before the first refresh. A null url is skipped, but a null
-			// proinfo is not checked.
+			// Before the first refresh the model's proinfo is empty, so its url is null and nothing
+			// opens.
 			String url = firstPageDate.getProinfo().getUrl();
 			if(url!=null)
 			doSkipWebAct(getActivity(), url);
@@ -118,9 +118,9 @@ public class FristFragmentPage extends BaseFragment{
 	}
 	
 	private void addSlideTopDate() {
-		// Builds one page per banner item. mListViews is cleared by initViewPageDate before this
-		// runs, so repeated refreshes do not append duplicates.
-		for (int i = 0;i<firstPageDate.getSlidetop().getData().size();i++) {
+		// Builds one page per banner item, up to the six dots the page has. mListViews is cleared
+		// by initViewPageDate before this runs, so repeated refreshes do not append duplicates.
+		for (int i = 0;i<firstPageDate.getSlidetop().getData().size() && i<dots.size();i++) {
 			View mPlayView = LayoutInflater.from(getActivity()).inflate( R.layout.play_view_item, null);
 			ImageView mPlayImage = (ImageView) mPlayView.findViewById(R.id.mPlayImage);
 			universalimageloader.displayImage(((First_slidetop_model.Data) firstPageDate.getSlidetop().getData().get(i)).getPic(), 
@@ -156,8 +156,7 @@ public class FristFragmentPage extends BaseFragment{
 		mSlidingPlayView.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
  			@Override
 			public void onPageSelected(int position) {
- 				// Guards the modulo against an empty list. dots holds only 6 views, so more than 6
- 				// banner items would overflow it.
+ 				// Guards the modulo against an empty list. There are at most 6 pages, one per dot.
  				if (mListViews.size() > 0) {
  					dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);
  					dots.get(position % mListViews.size()).setBackgroundResource(R.drawable.dot_focused);
@@ -238,11 +237,13 @@ public class FristFragmentPage extends BaseFragment{
 			Frist_proinfo_model  proinfo = firstPageDate.getProinfo();
 			frist_item_title.setText(proinfo.getTitle());
 			// Splits the rate at the dot into whole and fraction parts. "8.50" shows as "8" and
-			// "50". With no dot, the fraction view keeps its old text.
+			// "50". With no dot, the fraction view is emptied.
 			String strr[]=(proinfo.getApr()).split("\\.");
 			annual_yield_value_xq.setText(strr[0]);
 			if(strr.length>= 2)
 				annual_yield_value_xh.setText(strr[1]);
+			else
+				annual_yield_value_xh.setText("");
 			frist_qitoujine_value.setText(proinfo.getLow());
 			frist_touziqixian_value.setText(proinfo.getTime_limit());
 			cont = 0;
@@ -254,7 +255,10 @@ public class FristFragmentPage extends BaseFragment{
 			handler.postDelayed(runnableForProgr, 5);
 			initViewPageDate();
 			// Appends to dotList on every refresh without clearing it. Only the visibility of the
-			// dots is used here.
+			// dots is used here; dots from a longer earlier banner list are hidden first.
+			for (View dot : dots) {
+				dot.setVisibility(View.GONE);
+			}
 			addDynamicView();
 			mAbViewPagerAdapter.setListView(mListViews);
 			mAbViewPagerAdapter.notifyDataSetChanged();
@@ -305,7 +309,7 @@ public class FristFragmentPage extends BaseFragment{
 	}
 	private void addDynamicView() {
 		for (int i = 0; i < mListViews.size(); i++) {
-			// Shows one dot per page. dots has 6 entries, so i must stay below 6.
+			// Shows one dot per page; addSlideTopDate makes at most 6 pages, one per dot.
 			dots.get(i).setVisibility(View.VISIBLE);
 			dotList.add(dots.get(i));
 		}
@@ -345,6 +349,12 @@ public class FristFragmentPage extends BaseFragment{
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	public void onDestroyView() {
+		stopPlay();
+		super.onDestroyView();
 	}
 
 	private Runnable runnableForProgr = new Runnable() {

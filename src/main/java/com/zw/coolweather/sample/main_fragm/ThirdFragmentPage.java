@@ -149,7 +149,8 @@ public class ThirdFragmentPage extends BaseFragment {
     }
 
     private void addSlideTopDate() {
-        for (int i = 0; i < thirdPageDate.getBanner().size(); i++) {
+        // One page per banner, up to the six dots the page has.
+        for (int i = 0; i < thirdPageDate.getBanner().size() && i < dots.size(); i++) {
             ImageView mPlayImage = (ImageView) LayoutInflater.from(getActivity()).inflate(R.layout.play_view_item,
                     null).findViewById(R.id.mPlayImage);
             universalimageloader.displayImage(thirdPageDate.getBanner().get(i).getPic(), mPlayImage, ToolImageLoader
@@ -179,8 +180,7 @@ public class ThirdFragmentPage extends BaseFragment {
                 if (mListViews.size() > 0) {
                     dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);
                     // The pager index is taken modulo the banner count to find its dot, so item
-                    // 301 with 3 banners lights dot 1. This only covers six dots, so more than six
-                    // banners would index past the dots list.
+                    // 301 with 3 banners lights dot 1. There are at most six pages, one per dot.
                     dots.get(arg0 % mListViews.size()).setBackgroundResource(R.drawable.third_dot_focused);
                     oldPosition = arg0 % mListViews.size();
                 }
@@ -320,6 +320,12 @@ public class ThirdFragmentPage extends BaseFragment {
         }
     };
 
+    @Override
+    public void onDestroyView() {
+        stopPlay();
+        super.onDestroyView();
+    }
+
     /**
      * 刷新
      */
@@ -327,8 +333,10 @@ public class ThirdFragmentPage extends BaseFragment {
         thirdPageDate = WeatherApplication.getInstance().getThirdPageDate();
         initViewPageDate();
         // Dots are added to dotList again on every refresh, so dotList grows by the banner count
-        // each time. Visibility is only ever set to VISIBLE here, so dots from a longer earlier
-        // banner list stay shown.
+        // each time. Dots from a longer earlier banner list are hidden first.
+        for (View dot : dots) {
+            dot.setVisibility(View.GONE);
+        }
         addDynamicView();
         mAbViewPagerAdapter.setListView(mListViews);
         mAbViewPagerAdapter.notifyDataSetChanged();// 刷新

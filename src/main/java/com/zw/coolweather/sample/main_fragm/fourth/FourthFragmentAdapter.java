@@ -64,14 +64,15 @@ import java.util.List;
 		public View getView(int position, View convertView, ViewGroup parent) {
 			if (convertView == null) {
 				// The view is reused when convertView is given, so every branch below must set
-				// each field it relies on. The server branch never resets tv_2's visibility or the
-				// background set in the fixed-tile branch.
+				// each field it relies on.
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.fourth_fragment_grid_item, parent, false);
 			}
 			TextView tv_1 = FourthFragmentViewHolder.get(convertView, R.id.fourth_tv_item_1);
 			TextView tv_2 = FourthFragmentViewHolder.get(convertView, R.id.fourth_tv_item_2);
 			ImageView iv = FourthFragmentViewHolder.get(convertView, R.id.fourth_iv_item);
 			if(position<img_text.length){
+				universalimageloader.cancelDisplayTask(iv);
+				iv.setImageDrawable(null);
 				iv.setBackgroundResource(imgs[position]);
 				tv_1.setText(img_text[position]);
 				// Only the first two fixed tiles show the second text line.
@@ -83,6 +84,8 @@ import java.util.List;
 			}else{
 				// Positions past the fixed tiles map into the server list by subtracting 6, so
 				// position 7 shows item 1 of that list.
+				iv.setBackgroundResource(0);
+				tv_2.setVisibility(View.GONE);
 				universalimageloader.displayImage(jiugonggeBtnItemList.get(position - img_text.length).getImgUrl(), iv, 
 						ToolImageLoader.getFadeOptions(R.drawable.ic_launcher,R.drawable.ic_launcher,R.drawable.ic_launcher));
 				tv_1.setText(jiugonggeBtnItemList.get(position - img_text.length).getImgTextStr());

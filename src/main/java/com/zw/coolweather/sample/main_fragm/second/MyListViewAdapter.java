@@ -110,10 +110,12 @@ public class MyListViewAdapter extends BaseAdapter {
     	mViewHolder.nianhuashouyi_integer.setText(aprr[0]);
     	
     	
-    	// Without a decimal part the decimal view is left untouched, so a recycled row can still
-    	// show the previous item's decimals.
+    	// Without a decimal part the decimal view is emptied, so a recycled row does not keep
+    	// the previous item's decimals.
     	if(aprr.length>=2){
     		mViewHolder.nianhuashouyi_decimal.setText(aprr[1]);
+    	}else{
+    		mViewHolder.nianhuashouyi_decimal.setText("");
     	}
     	
     	

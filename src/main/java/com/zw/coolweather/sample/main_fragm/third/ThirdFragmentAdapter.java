@@ -70,8 +70,8 @@ public class ThirdFragmentAdapter extends BaseAdapter {
 		ImageView iv=ThirdFragmentViewHolder.get(convertView, R.id.iv_item);
 		// Positions past the real list are padding cells: the icon is hidden and the text cleared.
 		if(position<jiuGongGeList.size()){
-			// A recycled cell may have been a padding cell with a hidden icon, and visibility is
-			// not set back here, so its icon stays hidden.
+			// A recycled cell may have been a padding cell with a hidden icon.
+			iv.setVisibility(View.VISIBLE);
 			universalimageloader.displayImage(jiuGongGeList.get(position).getIcon(),
 					iv,
 					ToolImageLoader.getFadeOptions(R.drawable.ic_launcher,
