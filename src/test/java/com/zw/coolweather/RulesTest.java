@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.zw.coolweather.analysis.AnalysisList;
 import com.zw.coolweather.dialog.animation.FlipVerticalSwingEnter;
 import com.zw.coolweather.model.ConfigNative;
@@ -88,7 +87,8 @@ public class RulesTest {
 		assertEquals(1, second.arg1);
 		assertEquals(0, AnalysisList.analysisSecondDate(siteJson("lend.html.json")).arg1);
 		assertEquals(4, WeatherApplication.getInstance().getSecondPageDate().getInvest().getData().size());
-		assertThrows(JsonSyntaxException.class, () -> AnalysisList.analysisSecondDate("{\"invest\":["));
+		assertEquals(51, AnalysisList.analysisSecondDate("{\"invest\":[").what);
+		assertEquals(51, AnalysisList.analysisSecondDate("").what);
 
 		Message third = AnalysisList.analysisThirdDate(siteJson("find.html.json"));
 		assertEquals(6, third.what);
@@ -102,6 +102,7 @@ public class RulesTest {
 		Message page = AnalysisList.analysisRegisterDate(siteJson("reg.html@app=register.json"));
 		assertEquals(15, page.what);
 		assertTrue(((RegisterPageDateModel) page.obj).getData().getVcodeurl().contains("?app=vcode"));
+		assertNull(AnalysisList.analysisRegisterDate("{\"data\":").obj);
 
 		Message code = AnalysisList.analysisRegisterYZDate("{\"result\":\"F\",\"resultdesc\":\"校验失败\"}");
 		assertEquals(17, code.what);

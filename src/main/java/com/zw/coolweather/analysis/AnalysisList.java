@@ -50,14 +50,17 @@ public class AnalysisList {
         Message msg = new Message();
         msg.what = 5;
         Gson gson = new GsonBuilder().create();
-        // Not guarded: bad JSON throws here, and an empty response gives null, which throws at
-        // equals.
-        WebAcitConfigModel secondPageDate = gson.fromJson(reponse, WebAcitConfigModel.class);
-        if(secondPageDate.equals(WeatherApplication.getInstance().getSecondPageDate())){
-            msg.arg1=0;
-        }else{
-            WeatherApplication.getInstance().setSecondPageDate(secondPageDate);
-            msg.arg1=1;
+        try {
+            WebAcitConfigModel secondPageDate = gson.fromJson(reponse, WebAcitConfigModel.class);
+            if(secondPageDate.equals(WeatherApplication.getInstance().getSecondPageDate())){
+                msg.arg1=0;
+            }else{
+                WeatherApplication.getInstance().setSecondPageDate(secondPageDate);
+                msg.arg1=1;
+            }
+        }catch (Exception e){
+            // Bad JSON or an empty response is reported as the failed request is: what = 51.
+            msg.what = 51;
         }
         return msg;
     }
@@ -89,8 +92,12 @@ public class AnalysisList {
         Message msg = new Message();
         msg.what = 15;
         Gson gson = new GsonBuilder().create();
-        // Not guarded, so a parse exception goes to the caller.
-        RegisterPageDateModel registerPageDateModel = gson.fromJson(reponse, RegisterPageDateModel.class);
+        RegisterPageDateModel registerPageDateModel = null;
+        try {
+            registerPageDateModel = gson.fromJson(reponse, RegisterPageDateModel.class);
+        } catch (Exception e){
+        }
+        // obj is null when parsing fails; what stays 15.
         msg.obj = registerPageDateModel;
         return msg;
     }

@@ -75,8 +75,7 @@ public class RequestList
 			@Override
 			public void onErrorResponse(VolleyError error) 
 			{
-				// This is the only factory whose error listener tells the handler. what = 51 lets
-				// the receiver tell a failed request apart from a parsed response.
+				// what = 51 lets the receiver tell a failed request apart from a parsed response.
 				Message msg = new Message();
 				msg.what = 51;
 				handle.sendMessage(msg);
@@ -146,7 +145,7 @@ public class RequestList
 			}
 		};
 		//3请求类
-		StringRequest request = new ToolVolleyChinese("https://www.lendhub.example/app/index.html?appnode=1/update.txt" ,respListen,errlistener);
+		StringRequest request = new ToolVolleyChinese("https://www.lendhub.example/app/update.txt" ,respListen,errlistener);
 		// Returned without a tag, so cancelAll by tag never removes it.
 		return request;
 	}
@@ -201,7 +200,8 @@ public class RequestList
 			@Override
 			public void onErrorResponse(VolleyError error) 
 			{
-			
+				// obj 为空，注册页面显示获取验证码失败
+				handle.sendEmptyMessage(17);
 			}
 		};
 		//3请求类

@@ -207,9 +207,8 @@ public class HalfProgressView extends View {
         width = this.getMeasuredWidth();
         hight=this.getMeasuredHeight();
 
-        // Geometry and shaders are rebuilt only when the height changes; a width-only change keeps
-        // the old horizontal centre.
-        if(oldhight!=hight){
+        // Geometry and shaders are rebuilt when the size changes.
+        if(oldhight!=hight || oldwidth!=width){
             oldwidth=width;
             oldhight=hight;
             //进度条画笔宽度

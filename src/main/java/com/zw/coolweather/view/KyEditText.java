@@ -49,6 +49,7 @@ public class KyEditText extends EditText {
 			borderColor = mTypedArray.getResourceId(1, 0);
 		}
 		radius = (int) mTypedArray.getDimension(2, 0);
+		mTypedArray.recycle();
 	}
 
 	@Override
