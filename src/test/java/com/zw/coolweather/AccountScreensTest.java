@@ -20,6 +20,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.lornevia.dai.R;
 import com.zw.coolweather.sample.MainActivity;
 import com.zw.coolweather.sample.fourth.security_center.ModifyLoginPasswAcitvity;
@@ -38,7 +39,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 /** Jobs 10 to 14: register, login, forgotten password, register success and the settings screens. */
@@ -81,6 +86,8 @@ public class AccountScreensTest extends TestApp.WithSite {
 		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
 				.setDeviceId("865000000000001");
 		RegisterActivity reg = openRegisterWithPageData();
+		List<Request<?>> sent = new ArrayList<>();
+		reg.getRequestQueue().addRequestFinishedListener(sent::add);
 
 		type(reg, R.id.reist_number, "12345");
 		click(reg, R.id.register_act_get_verification_code_btn);
@@ -96,7 +103,8 @@ public class AccountScreensTest extends TestApp.WithSite {
 		String code = TestApp.smsCodes.get(phone);
 		assertNotNull(code);
 
-		type(reg, R.id.reist_psw, "secret88");
+		String password = "se&cr=et 88";
+		type(reg, R.id.reist_psw, password);
 		((CheckBox) reg.findViewById(R.id.regist_check_box)).setChecked(true);
 		type(reg, R.id.login_verification, code.equals("000000") ? "111111" : "000000");
 		click(reg, R.id.register_btn);
@@ -107,6 +115,11 @@ public class AccountScreensTest extends TestApp.WithSite {
 		click(reg, R.id.register_btn);
 		toast("注册成功");
 		assertEquals(RegisterSucActivity.class.getName(), nextStarted().getComponent().getClassName());
+		// the password goes whole in the request body, never in the address
+		Request<?> submit = sent.get(sent.size() - 1);
+		assertTrue(submit.getUrl().contains("submit.html") && !submit.getUrl().contains("password"));
+		String body = new String(submit.getBody(), StandardCharsets.UTF_8);
+		assertEquals("password=" + password, URLDecoder.decode(body.split("&")[0], "UTF-8"));
 
 		ShadowToast.reset();
 		reg.findViewById(R.id.register_act_get_verification_code_btn).setClickable(true);
@@ -115,7 +128,7 @@ public class AccountScreensTest extends TestApp.WithSite {
 	}
 
 	@Test
-	public void registerNeedsTheAgreementTicked() throws Exception {
+	public void registerNeedsTheAgreementTickedAndItsBackArrowCloses() throws Exception {
 		RegisterActivity reg = openRegisterWithPageData();
 		type(reg, R.id.reist_number, "13900000000");
 		type(reg, R.id.login_verification, "123456");
@@ -123,6 +136,26 @@ public class AccountScreensTest extends TestApp.WithSite {
 		click(reg, R.id.register_btn);
 		TestApp.idleFor(1000);
 		assertNull(ShadowToast.getTextOfLatestToast());
+		click(reg, R.id.register_act_fall_back);
+		assertTrue(reg.isFinishing());
+	}
+
+	@Test
+	public void registerSaysSoWhenTheSiteCannotBeReached() throws Exception {
+		RegisterActivity reg = openRegisterWithPageData();
+		TestApp.stopSite();
+		try {
+			type(reg, R.id.reist_number, "13900000000");
+			click(reg, R.id.register_act_get_verification_code_btn);
+			toast("获取验证码失败。");
+			type(reg, R.id.login_verification, "123456");
+			type(reg, R.id.reist_psw, "secret88");
+			((CheckBox) reg.findViewById(R.id.regist_check_box)).setChecked(true);
+			click(reg, R.id.register_btn);
+			toast("注册失败");
+		} finally {
+			TestApp.startSite();
+		}
 	}
 
 	@Test

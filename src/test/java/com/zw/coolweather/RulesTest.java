@@ -143,8 +143,8 @@ public class RulesTest {
 		WeatherApplication.getInstance().setFirstPageDate(
 				new Gson().fromJson(siteJson("index.html.json"), WebAcitConfigModel.class));
 		MainActivityControl control = new MainActivityControl(RuntimeEnvironment.getApplication(), null);
-		String[] installed = {"1.0", "0.8", "1.2"};
-		int[] answers = {1, 2, 3};
+		String[] installed = {"1.0", "0.9", "0.8", "1.2"};
+		int[] answers = {1, 1, 2, 3};
 		for (int i = 0; i < installed.length; i++) {
 			shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 					.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())

@@ -17,6 +17,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.lornevia.dai.R;
+import com.zw.coolweather.config.SharedpreferncesHelp;
 import com.zw.coolweather.model.WebAcitConfigModel;
 import com.zw.coolweather.sample.MainActivity;
 import com.zw.coolweather.sample.webActivity.WebActivity;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 9: the web page screen with its native bars. The test plays the WebView engine calling its client. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +106,26 @@ public class WebActivityTest extends TestApp.WithSite {
 	}
 
 	@Test
+	public void aPageHandingBackStartsTheMainScreenWhenItIsClosed() throws Exception {
+		SharedpreferncesHelp.setGuided(RuntimeEnvironment.getApplication());
+		TestApp.bindMainService();
+		Bundle list = new Bundle();
+		list.putString("url", SITE + "app/lend/list.html");
+		MainActivity main = TestApp.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+				.putExtra("intent", list));
+		assertEquals(1, ((ViewPager) main.findViewById(R.id.id_viewpager)).getCurrentItem());
+		TestApp.idleUntil(() -> ((android.widget.ListView) main.findViewById(R.id.lv_list)).getAdapter().getCount() == 4);
+		TestApp.closeAll();
+
+		Bundle home = new Bundle();
+		home.putString("url", "home");
+		home.putSerializable("obj", new com.google.gson.Gson().fromJson(RulesTest.siteJson("index.html.json"), WebAcitConfigModel.class));
+		MainActivity again = TestApp.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+				.putExtra("intent", home));
+		TestApp.idleUntil(() -> text(again, R.id.frist_item_title).equals("月月添利-101期"));
+	}
+
+	@Test
 	public void outsidePageAndFailedConfigUseThePageTitle() throws Exception {
 		String outside = "https://news.example.org/a.html";
 		WebActivity web = openPage(outside);
@@ -118,6 +140,12 @@ public class WebActivityTest extends TestApp.WithSite {
 		TestApp.idleUntil(() -> failed.isUseWebTitle);
 		assertEquals("https://www....", text(failed, R.id.webAc_title));
 		assertEquals(View.GONE, failed.findViewById(R.id.rightbtntex).getVisibility());
+
+		// the config fails before the page has a title of its own
+		WebActivity untitled = openPage(broken);
+		ReflectionHelpers.setField(shadowOf((WebView) untitled.findViewById(R.id.webView)), "originalUrl", null);
+		TestApp.idleUntil(() -> untitled.isUseWebTitle);
+		assertEquals("", text(untitled, R.id.webAc_title));
 	}
 
 	@Test
@@ -156,10 +184,21 @@ public class WebActivityTest extends TestApp.WithSite {
 		assertEquals(View.VISIBLE, web.findViewById(R.id.web_errer_hit).getVisibility());
 		assertEquals(View.GONE, view.getVisibility());
 
+		// while the loading dialog shows, another key leaves the screen open and Back steps back once
+		client(web).onPageStarted(view, url, null);
+		assertTrue(web.mLoading.isShowing());
+		web.mLoading.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		web.mLoading.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(web.isFinishing());
 		shadowOf(view).setCanGoBack(true);
+		web.mLoading.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		web.mLoading.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertEquals(1, shadowOf(view).getGoBackInvocations());
+		assertFalse(web.mLoading.isShowing());
+
 		web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		assertEquals(1, shadowOf(view).getGoBackInvocations());
+		assertEquals(2, shadowOf(view).getGoBackInvocations());
 		assertFalse(web.isFinishing());
 		shadowOf(view).setCanGoBack(false);
 		web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -10,6 +10,9 @@ import com.android.volley.toolbox.StringRequest;
 import com.zw.coolweather.analysis.AnalysisList;
 import com.zw.coolweather.tool.ToolVolleyChinese;
 
+import java.util.Collections;
+import java.util.Map;
+
 /**
  * Each factory builds a ToolVolleyChinese request. Its success listener parses the body through
  * AnalysisList and sends the resulting Message to the given handler, so handle must not be null.
@@ -230,11 +233,18 @@ public class RequestList
 				@Override
 				public void onErrorResponse(VolleyError error) 
 				{
-				
+					// obj 为空，注册页面显示注册失败
+					handle.sendEmptyMessage(19);
 				}
 			};
-			//3请求类
-			StringRequest request = new ToolVolleyChinese((String)obj ,respListen,errlistener);
+			//3请求类：obj 为 {地址, 密码}，密码放在 POST 请求体中
+			final String[] req = (String[]) obj;
+			StringRequest request = new ToolVolleyChinese(Request.Method.POST, req[0], respListen, errlistener) {
+				@Override
+				protected Map<String, String> getParams() {
+					return Collections.singletonMap("password", req[1]);
+				}
+			};
 			return request;
 		}
 

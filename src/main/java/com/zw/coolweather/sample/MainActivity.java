@@ -169,8 +169,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	public void doBusiness(Context mContext) {
-		// 通过传递来的intent判断相关逻辑所要进行的操作
-		doWebActIntent(getIntent());
+		// 通过传递来的intent判断相关逻辑所要进行的操作，等各Fragment页面建好之后进行
+		mViewPager.post(new Runnable() {
+			public void run() {
+				doWebActIntent(getIntent());
+			}
+		});
 		// 启动服务
 		Intent intent = new Intent(this, MainService.class);
 		bindService(intent, mRemoteConnection, Context.BIND_AUTO_CREATE);
@@ -446,11 +450,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					try {
 						Log.i(TAG, "showing==updateProgress=" + updateProgress);
 						mRemoteService.stopUpdateProcess();
-						pBar.cancel();
-						mainActCon.down();
 					} catch (RemoteException e) {
 						e.printStackTrace();
 					}
+					pBar.cancel();
+					mainActCon.down();
 				}
 			} else {
 				try {

@@ -48,7 +48,7 @@ public class MainActivityControl {
 		Log.e("VersionCheck","################ToolArith.sub(currVersion, version) : "+ToolArith.sub(currVersion, version));
 		Log.e("VersionCheck","################ToolArith.sub(currVersion, lowversion) : "+ToolArith.sub(currVersion, lowversion));
 		return ToolArith.sub(currVersion, version) < 0
-				&& ToolArith.sub(currVersion, lowversion) > 0 ? 1
+				&& ToolArith.sub(currVersion, lowversion) >= 0 ? 1
 				: ToolArith.sub(currVersion, version) < 0
 						&& ToolArith.sub(currVersion, lowversion) < 0 ? 2 : 3;
 	}
@@ -120,10 +120,12 @@ public class MainActivityControl {
 						mRemoteService.getUpdateProcess();
 					} catch (RemoteException e) {
 						e.printStackTrace();						
+						showUpdateDialogForForce(mRemoteService);// 强制更新未开始，对话框不能关闭
 					}
 				} else {
 		            Toast.makeText(context, "SD卡不可用，请插入SD卡",
 		                    Toast.LENGTH_SHORT).show();
+		            showUpdateDialogForForce(mRemoteService);// 强制更新未开始，对话框不能关闭
 		        }
 
 			}

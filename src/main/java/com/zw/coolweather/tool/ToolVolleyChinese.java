@@ -16,6 +16,10 @@ public class ToolVolleyChinese extends StringRequest {
 		super(url, listener, errorListener);
 	}
 
+	public ToolVolleyChinese(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+		super(method, url, listener, errorListener);
+	}
+
 	@Override
 	protected Response<String> parseNetworkResponse(NetworkResponse response) {
 		String parsed = new String(response.data, StandardCharsets.UTF_8);

@@ -65,7 +65,7 @@ public class ForgetPasswActivity extends BaseActivity {
 
 	@Override
 	public void destroy() {
-
+		mTiemTimeCount.cancel();
 	}
 
 	@Override

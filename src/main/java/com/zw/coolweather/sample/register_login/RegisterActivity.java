@@ -1,6 +1,7 @@
 package com.zw.coolweather.sample.register_login;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
@@ -112,6 +113,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void destroy() {
+		mTiemTimeCount.cancel();
 	}
 
 	@Override
@@ -190,6 +192,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	public void onClick(View v) {
 		String url = "";
 		switch (v.getId()) {
+		case R.id.register_act_fall_back:
+			finish();
+			break;
 		case R.id.register_act_skip_to_login:// 跳过注册界面 直接登录
 			getOperation().forward(LoginActivity.class);
 			break;
@@ -233,15 +238,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				String checkvalue = "phone="
 						+ reist_number.getText().toString() + "&isu=0YOUR_CHECK_KEY";
 				checkvalue = ToolMd5.MD5(checkvalue);
+				// 密码放在请求体中提交，不进入地址
 				url = registerPageDateModel.getData().getSubmiturl()
-						+ "&smscode=" + login_verification.getText().toString()
+						+ "&smscode=" + Uri.encode(login_verification.getText().toString())
 						+ "&phone=" + reist_number.getText().toString()
-						+ "&password=" + reist_psw.getText().toString()
 						+ "&imei=" + SysEnv.getIMEI() + "&checkvalue="
 						+ checkvalue;
 				
 				NetworkRequestHelp.doNetworkReq(regisQueue,
-						18, handle, url);
+						18, handle, new String[] { url, reist_psw.getText().toString() });
 			}
 			break;
 		}

@@ -127,9 +127,12 @@ public class WebActivity extends BaseActivity {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				Log.e(TAG, "KeyEvent.KEYCODE_BACK12");
+				// Back is acted on once, when the key is released; other keys are left to the dialog.
+				if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP)
+					return false;
 				// With web history, Back dismisses the dialog and goes to the previous page.
 				// Without history, it closes the activity.
-				if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+				if (webView.canGoBack()) {
 					Log.e(TAG, "KeyEvent.KEYCODE_BACK2");
 					if(mLoading!=null){
 						mLoading.dismiss();
@@ -326,9 +329,9 @@ public class WebActivity extends BaseActivity {
 	}
 	private void setWebTitle(String title) {
 		// Titles longer than 6 are cut with getSubString(title, 0, 12) plus "...". So a
-		// 10-character title is shortened too, as far as that helper allows. A null title throws
-		// here.
-		if (title.length() > 6) {
+		// 10-character title is shortened too, as far as that helper allows. A page without a
+		// title yet leaves the title empty.
+		if (title != null && title.length() > 6) {
 			title = ToolString.getSubString(title, 0, 12) + "...";
 			webAc_title.setText(title);
 		} else
