@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,9 +18,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lornevia.dai.R;
 import com.zw.coolweather.analysis.AnalysisList;
 import com.zw.coolweather.model.WebAcitConfigModel;
@@ -37,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -149,10 +143,7 @@ public class MainScreenTest extends TestApp.WithSite {
 		// index data with two slides, handed to the screen as the site's reply is: each slide is drawn in
 		// turn as the banner plays, its dot lit
 		String two = RulesTest.siteJson("index.html.json").replaceFirst(",\\s*\\{[^}]*banner3[^}]*\\}", "").replace("\"sum\":3", "\"sum\":2");
-		Field handle = MainActivity.class.getDeclaredField("handle");
-		handle.setAccessible(true);
-		((Handler) handle.get(main)).sendMessage(AnalysisList.analysisUpDate(two));
-		shadowOf(Looper.getMainLooper()).idle();
+		TestApp.reply(main, AnalysisList.analysisUpDate(two));
 		Set<Integer> seen = new HashSet<>();
 		for (int step = 0; step < 4; step++) {
 			int before = banner.getCurrentItem();
@@ -166,12 +157,7 @@ public class MainScreenTest extends TestApp.WithSite {
 		assertEquals(2, seen.size());
 
 		// seven slides: one page and dot for each of the six dots the page has
-		JsonObject seven = JsonParser.parseString(RulesTest.siteJson("index.html.json")).getAsJsonObject();
-		JsonArray slides = seven.getAsJsonObject("slidetop").getAsJsonArray("data");
-		for (int i = 0; i < 4; i++)
-			slides.add(slides.get(i % 3).deepCopy());
-		((Handler) handle.get(main)).sendMessage(AnalysisList.analysisUpDate(seven.toString()));
-		shadowOf(Looper.getMainLooper()).idle();
+		TestApp.reply(main, AnalysisList.analysisUpDate(TestApp.sevenEntries("index.html.json", "slidetop", "data")));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.v_dot5).getVisibility());
 	}
 

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -22,9 +21,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lornevia.dai.R;
 import com.lornevia.dai.ThirddialogMainActivity;
 import com.zw.coolweather.analysis.AnalysisList;
@@ -39,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Jobs 6, 7, 8 and 17: the invest list, discover and account pages. */
@@ -143,14 +138,7 @@ public class PagesTest extends TestApp.WithSite {
 		assertEquals(ThirddialogMainActivity.class.getName(), dialogScreen.getComponent().getClassName());
 
 		// find data with seven banners: one page and dot for each of the six dots the page has
-		JsonObject find = JsonParser.parseString(RulesTest.siteJson("find.html.json")).getAsJsonObject();
-		JsonArray banners = find.getAsJsonArray("banner");
-		for (int i = 0; i < 4; i++)
-			banners.add(banners.get(i % 3).deepCopy());
-		Field handle = MainActivity.class.getDeclaredField("handle");
-		handle.setAccessible(true);
-		((Handler) handle.get(main)).sendMessage(AnalysisList.analysisThirdDate(find.toString()));
-		shadowOf(Looper.getMainLooper()).idle();
+		TestApp.reply(main, AnalysisList.analysisThirdDate(TestApp.sevenEntries("find.html.json", "banner")));
 		assertEquals(View.VISIBLE, ((View) banner.getParent()).findViewById(R.id.v_dot5).getVisibility());
 
 		// once the main screen is gone, its banner stops playing

@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zw.coolweather.base.AppActivityManager;
 import com.zw.coolweather.config.SharedpreferncesHelp;
 import com.zw.coolweather.sample.MainActivity;
@@ -25,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -148,6 +154,26 @@ public final class TestApp {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		idleUntil(() -> text(controller.get(), com.lornevia.dai.R.id.frist_item_title).length() > 0);
 		return controller;
+	}
+
+	/** Hands the main screen a parsed site reply, as its request's listener does, and lets it draw. */
+	public static void reply(MainActivity main, Message msg) throws Exception {
+		Field handle = MainActivity.class.getDeclaredField("handle");
+		handle.setAccessible(true);
+		((Handler) handle.get(main)).sendMessage(msg);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The site data file with its three-entry list at the given path grown to seven entries. */
+	public static String sevenEntries(String file, String... path) throws Exception {
+		JsonObject data = JsonParser.parseString(RulesTest.siteJson(file)).getAsJsonObject();
+		JsonObject at = data;
+		for (int i = 0; i < path.length - 1; i++)
+			at = at.getAsJsonObject(path[i]);
+		JsonArray list = at.getAsJsonArray(path[path.length - 1]);
+		for (int i = 0; i < 4; i++)
+			list.add(list.get(i % 3).deepCopy());
+		return data.toString();
 	}
 
 	public static String text(Activity activity, int id) {
