@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-/** Jobs 10 to 14: register, login, forgotten password, register success and the settings screens. */
+/** Register, login, forgotten password, register success and the settings screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest extends TestApp.WithSite {
 

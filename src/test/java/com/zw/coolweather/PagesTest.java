@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Jobs 6, 7, 8 and 17: the invest list, discover and account pages. */
+/** The invest list, discover and account pages. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest extends TestApp.WithSite {
 

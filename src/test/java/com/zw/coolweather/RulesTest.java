@@ -41,7 +41,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 
-/** The rules the jobs rest on, and the library pieces with public calls. */
+/** The rules the screens rest on, and the library pieces with public calls. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 5: the home data's appinfo (version 1.2, lowest 0.9) against the app's own version. */
+/** The home data's appinfo (version 1.2, lowest 0.9) against the app's own version. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest extends TestApp.WithSite {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 9: the web page screen with its native bars. The test plays the WebView engine calling its client. */
+/** The web page screen with its native bars. The test plays the WebView engine calling its client. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest extends TestApp.WithSite {
 
