@@ -1,7 +1,5 @@
 package com.zw.coolweather.tool;
 
-import java.lang.reflect.Array;
-
 /**
  * （DCT）离散余弦变换
  *
@@ -12,9 +10,8 @@ public class FDCT implements DCT{
 		public static double[][] fDctTransform(double[][] ablk) {
 		     // Only the first 8x8 of ablk is read; a smaller input throws
 		     // ArrayIndexOutOfBoundsException.
-		     int dimensions[] = { 8, 8 };
 		     //行、列变换数组
-		     double[][] blk = (double[][])Array.newInstance(double.class, dimensions);
+		     double[][] blk = new double[8][8];
 			 int i,j;
 		     // 复制输入的8x8数组
 		     for(i=0;i<8;i++){

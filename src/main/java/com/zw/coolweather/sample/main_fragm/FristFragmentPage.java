@@ -19,9 +19,7 @@ import com.lornevia.dai.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zw.coolweather.WeatherApplication;
 import com.zw.coolweather.base.BaseFragment;
-import com.zw.coolweather.model.First_slidetop_model;
 import com.zw.coolweather.model.Frist_proinfo_model;
-import com.zw.coolweather.model.Frist_threeurls_model;
 import com.zw.coolweather.model.WebAcitConfigModel;
 import com.zw.coolweather.sample.MainActivity;
 import com.zw.coolweather.tool.ToolImageLoader;
@@ -123,7 +121,7 @@ public class FristFragmentPage extends BaseFragment{
 		for (int i = 0;i<firstPageDate.getSlidetop().getData().size() && i<dots.size();i++) {
 			View mPlayView = LayoutInflater.from(getActivity()).inflate( R.layout.play_view_item, null);
 			ImageView mPlayImage = (ImageView) mPlayView.findViewById(R.id.mPlayImage);
-			universalimageloader.displayImage(((First_slidetop_model.Data) firstPageDate.getSlidetop().getData().get(i)).getPic(), 
+			universalimageloader.displayImage(firstPageDate.getSlidetop().getData().get(i).getPic(), 
 					mPlayImage,
 					ToolImageLoader.getFadeOptions(
 							R.drawable.home_bannner, 
@@ -136,7 +134,7 @@ public class FristFragmentPage extends BaseFragment{
 					// banner item. For example, with 3 items, index 301 gives item 1.
 					Log.i(TAG, "positon="+mSlidingPlayView.getCurrentItem()%mListViews.size());
 					int posation = mSlidingPlayView.getCurrentItem()%mListViews.size();
-				    String url =((First_slidetop_model.Data) firstPageDate.getSlidetop().getData().get(posation)).getUrl();
+				    String url =firstPageDate.getSlidetop().getData().get(posation).getUrl();
 					doSkipWebAct(getActivity(), url);
 				}
 			});
@@ -272,35 +270,35 @@ public class FristFragmentPage extends BaseFragment{
 		// Only checks for a non-empty list but then reads indexes 0, 1 and 2, so at least three
 		// entries are assumed.
 		if(firstPageDate.getThreeurls().size()>0){
-			if(((Frist_threeurls_model) firstPageDate.getThreeurls().get(0)).getTitle()!=null){
-				frist_menu_1_tex.setText(((Frist_threeurls_model) firstPageDate.getThreeurls().get(0)).getTitle());
+			if(firstPageDate.getThreeurls().get(0).getTitle()!=null){
+				frist_menu_1_tex.setText(firstPageDate.getThreeurls().get(0).getTitle());
 			}
 			frist_menu_1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String url =((Frist_threeurls_model) firstPageDate.getThreeurls().get(0)).getUrl();
+					String url =firstPageDate.getThreeurls().get(0).getUrl();
 					if(url!=null)
 					    doSkipWebAct(getActivity(), url);
 				}
 			});
-			if(((Frist_threeurls_model) firstPageDate.getThreeurls().get(1)).getTitle()!=null){
-				frist_menu_2_tex.setText(((Frist_threeurls_model) firstPageDate.getThreeurls().get(1)).getTitle());
+			if(firstPageDate.getThreeurls().get(1).getTitle()!=null){
+				frist_menu_2_tex.setText(firstPageDate.getThreeurls().get(1).getTitle());
 			}
 			frist_menu_2.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String url =((Frist_threeurls_model) firstPageDate.getThreeurls().get(1)).getUrl();
+					String url =firstPageDate.getThreeurls().get(1).getUrl();
 					if(url!=null)
 					    doSkipWebAct(getActivity(), url);
 				}
 			});
-			if(((Frist_threeurls_model) firstPageDate.getThreeurls().get(2)).getTitle()!=null){
-				frist_menu_3_tex.setText(((Frist_threeurls_model) firstPageDate.getThreeurls().get(2)).getTitle());
+			if(firstPageDate.getThreeurls().get(2).getTitle()!=null){
+				frist_menu_3_tex.setText(firstPageDate.getThreeurls().get(2).getTitle());
 			}
 			frist_menu_3.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String url =((Frist_threeurls_model) firstPageDate.getThreeurls().get(2)).getUrl();
+					String url =firstPageDate.getThreeurls().get(2).getUrl();
 					if(url!=null)
 					    doSkipWebAct(getActivity(), url);
 				}
