@@ -7,6 +7,7 @@ import com.google.gson.GsonBuilder;
 import com.zw.coolweather.WeatherApplication;
 import com.zw.coolweather.model.RegisterPageDateModel;
 import com.zw.coolweather.model.RegisterResultModel;
+import com.zw.coolweather.model.TaskType;
 import com.zw.coolweather.model.VcodeResultModel;
 import com.zw.coolweather.model.WebAcitConfigModel;
 
@@ -21,10 +22,10 @@ public class AnalysisList {
 
     public static Message analysisUpDate(String reponse) {
         Message msg = new Message();
-        msg.what = 111;
+        msg.what = TaskType.CHECK_UPDATE_SUCC_AND_FRISTDATE;
         Gson gson = new GsonBuilder().create();
         WebAcitConfigModel firstPageDateModel = null;
-        // A malformed response leaves the model null and turns into what = 1 below.
+        // A malformed response leaves the model null and turns into CHECK_UPDATE_FIL_AND_FRISTDATE below.
         try{
             firstPageDateModel = gson.fromJson(reponse, WebAcitConfigModel.class);
         }catch (Exception e){
@@ -42,13 +43,13 @@ public class AnalysisList {
                 msg.obj=firstPageDateModel;
             }
         }else{
-            msg.what = 1;
+            msg.what = TaskType.CHECK_UPDATE_FIL_AND_FRISTDATE;
         }
         return msg;
     }
     public static Message analysisSecondDate(String reponse) {
         Message msg = new Message();
-        msg.what = 5;
+        msg.what = TaskType.GET_SECOND_DATE_SUCC;
         Gson gson = new GsonBuilder().create();
         try {
             WebAcitConfigModel secondPageDate = gson.fromJson(reponse, WebAcitConfigModel.class);
@@ -59,15 +60,15 @@ public class AnalysisList {
                 msg.arg1=1;
             }
         }catch (Exception e){
-            // Bad JSON or an empty response is reported as the failed request is: what = 51.
-            msg.what = 51;
+            // Bad JSON or an empty response is reported as the failed request is: GET_SECOND_DATE_FILL.
+            msg.what = TaskType.GET_SECOND_DATE_FILL;
         }
         return msg;
     }
 
     public static Message analysisThirdDate(String reponse) {
         Message msg = new Message();
-        msg.what = 6;
+        msg.what = TaskType.GET_THIRD_DATE_SUCC;
         Gson gson = new GsonBuilder().create();
         try {
             WebAcitConfigModel thirdPageDate = gson.fromJson(reponse, WebAcitConfigModel.class);
@@ -78,8 +79,8 @@ public class AnalysisList {
                 msg.arg1=1;
             }
         }catch (Exception e){
-            // Any parse or compare failure is reported as what = 61 instead of 6.
-            msg.what = 61;
+            // Any parse or compare failure is reported as GET_THIRD_DATE_FILL instead of GET_THIRD_DATE_SUCC.
+            msg.what = TaskType.GET_THIRD_DATE_FILL;
         }
         return msg;
     }
@@ -90,33 +91,33 @@ public class AnalysisList {
     }
     public static Message analysisRegisterDate(String reponse) {
         Message msg = new Message();
-        msg.what = 15;
+        msg.what = TaskType.GET_REGISTER_DATE_SUCC;
         Gson gson = new GsonBuilder().create();
         RegisterPageDateModel registerPageDateModel = null;
         try {
             registerPageDateModel = gson.fromJson(reponse, RegisterPageDateModel.class);
         } catch (Exception e){
         }
-        // obj is null when parsing fails; what stays 15.
+        // obj is null when parsing fails; what stays GET_REGISTER_DATE_SUCC.
         msg.obj = registerPageDateModel;
         return msg;
     }
     public static Message analysisRegisterYZDate(String reponse) {
         Message msg = new Message();
-            msg.what = 17;
+        msg.what = TaskType.GET_REGISTER_YZ_DATE_SUCC;
         VcodeResultModel getVcodeResult = null;
         try {
             Gson gson = new GsonBuilder().create();
             getVcodeResult = gson.fromJson(reponse, VcodeResultModel.class);
         } catch (Exception e){
         }
-        // obj is null when parsing fails; what stays 17.
+        // obj is null when parsing fails; what stays GET_REGISTER_YZ_DATE_SUCC.
         msg.obj = getVcodeResult;
         return msg;
     }
     public static Message analysisRegisterResultDate(String reponse) {
         Message msg = new Message();
-        msg.what = 19;
+        msg.what = TaskType.SEND_REGISTER_REQU_SUCC;
         RegisterResultModel registerResult = null;
         try {
             Gson gson = new GsonBuilder().create();
@@ -129,14 +130,14 @@ public class AnalysisList {
 
     public static Message analysisWebConfigResultDate(String reponse) {
         Message msg = new Message();
-        msg.what = 21;
+        msg.what = TaskType.GET_WEBACT_CONFIG_SUCC;
         WebAcitConfigModel webAcitConfig = null;
         try {
             Gson gson = new GsonBuilder().create();
             webAcitConfig = gson.fromJson(reponse, WebAcitConfigModel.class);
         } catch (Exception e){
-            // On failure what becomes 211 and obj stays null.
-            msg.what=211;
+            // On failure what becomes GET_WEBACT_CONFIG_FILL and obj stays null.
+            msg.what=TaskType.GET_WEBACT_CONFIG_FILL;
         }
         msg.obj = webAcitConfig;
         return msg;

@@ -8,6 +8,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.zw.coolweather.analysis.AnalysisList;
+import com.zw.coolweather.model.TaskType;
 import com.zw.coolweather.tool.ToolVolleyChinese;
 
 import java.util.Collections;
@@ -78,15 +79,15 @@ public class RequestList
 			@Override
 			public void onErrorResponse(VolleyError error) 
 			{
-				// what = 51 lets the receiver tell a failed request apart from a parsed response.
+				// GET_SECOND_DATE_FILL lets the receiver tell a failed request apart from a parsed response.
 				Message msg = new Message();
-				msg.what = 51;
+				msg.what = TaskType.GET_SECOND_DATE_FILL;
 				handle.sendMessage(msg);
 			}
 		};
 		//3请求类
 		StringRequest request = new ToolVolleyChinese("https://www.lendhub.example/app/lend.html?appnode=1" ,respListen,errlistener);
-		// Must match the cancelAll tag used for task 9 in NetworkRequestHelp.
+		// Must match the cancelAll tag used for MAIN_GET_SECOND_DATE_TAS in NetworkRequestHelp.
 		request.setTag("APP_SECOND_URL");
 		return request;
 	}
@@ -118,7 +119,7 @@ public class RequestList
 		};
 		//3请求类
 		StringRequest request = new ToolVolleyChinese("https://www.lendhub.example/app/find.html?appnode=1" ,respListen,errlistener);
-		// Must match the cancelAll tag used for task 10 in NetworkRequestHelp.
+		// Must match the cancelAll tag used for MAIN_GET_THIRD_DATE_TAS in NetworkRequestHelp.
 		request.setTag("APP_THIRD_URL");
 		return request;
 	}
@@ -204,7 +205,7 @@ public class RequestList
 			public void onErrorResponse(VolleyError error) 
 			{
 				// obj 为空，注册页面显示获取验证码失败
-				handle.sendEmptyMessage(17);
+				handle.sendEmptyMessage(TaskType.GET_REGISTER_YZ_DATE_SUCC);
 			}
 		};
 		//3请求类
@@ -234,7 +235,7 @@ public class RequestList
 				public void onErrorResponse(VolleyError error) 
 				{
 					// obj 为空，注册页面显示注册失败
-					handle.sendEmptyMessage(19);
+					handle.sendEmptyMessage(TaskType.SEND_REGISTER_REQU_SUCC);
 				}
 			};
 			//3请求类：obj 为 {地址, 密码}，密码放在 POST 请求体中

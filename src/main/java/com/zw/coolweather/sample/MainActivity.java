@@ -27,7 +27,9 @@ import com.zw.coolweather.StartActivity;
 import com.zw.coolweather.WeatherApplication;
 import com.zw.coolweather.base.AppActivityManager;
 import com.zw.coolweather.base.BaseActivity;
+import com.zw.coolweather.config.AppConstants;
 import com.zw.coolweather.coolweather;
+import com.zw.coolweather.model.TaskType;
 import com.zw.coolweather.model.WebAcitConfigModel;
 import com.zw.coolweather.request.NetworkRequestHelp;
 import com.zw.coolweather.sample.main_fragm.FourthFragmentPage;
@@ -78,17 +80,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	private Handler handle = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 111:
+			case TaskType.CHECK_UPDATE_SUCC_AND_FRISTDATE:
 				refPg1(msg);
 				break;
-			case 5:
+			case TaskType.GET_SECOND_DATE_SUCC:
 				refPg2(msg);
 				break;
-			case 6:
+			case TaskType.GET_THIRD_DATE_SUCC:
 				refPg3(msg);
 				break;
-			case 51:	//修改弹出框框
-				second_fragment_page.interfaceToMainActivity(24, null);
+			case TaskType.GET_SECOND_DATE_FILL:	//修改弹出框框
+				second_fragment_page.interfaceToMainActivity(AppConstants.SECOND_TASK_TAPE_NOM5, null);
 				break;
 			}
 		};
@@ -116,7 +118,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		currentTabIndex = 1;
 		initViewPager();
 		initTabIndicator();
-		frist_fragment_page.interfaceToMainActivity(10, 0);
+		frist_fragment_page.interfaceToMainActivity(AppConstants.FRIST_TASK_TAPE_NOM1, 0);
 	}
 
 	private void initViewPager() {
@@ -227,7 +229,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			home_tab_four_icon.setBackgroundResource(R.drawable.icon_my_selected);
 			home_tab_four_text.setTextColor(getResources().getColor(
 					R.color.main_icon_fouse));
-			setStateByPageNom(3);
+			setStateByPageNom(AppConstants.MAIN_TAB_NOM4);
 			currentTabIndex = 4;
 		}
 	}
@@ -246,9 +248,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					.setBackgroundResource(R.drawable.icon_discover_selected);
 			home_tab_three_text.setTextColor(getResources().getColor(
 					R.color.main_icon_fouse));
-			setStateByPageNom(2);
+			setStateByPageNom(AppConstants.MAIN_TAB_NOM3);
 			if (isNeFr)
-				doNetworkReq(10);
+				doNetworkReq(TaskType.MAIN_GET_THIRD_DATE_TAS);
 			currentTabIndex = 3;
 		}
 	}
@@ -267,9 +269,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					.setBackgroundResource(R.drawable.icon_invest_selected);
 			home_tab_two_text.setTextColor(getResources().getColor(
 					R.color.main_icon_fouse));
-			setStateByPageNom(1);
+			setStateByPageNom(AppConstants.MAIN_TAB_NOM2);
 			if (isNeFr)
-				doNetworkReq(9);
+				doNetworkReq(TaskType.MAIN_GET_SECOND_DATE_TAS);
 			currentTabIndex = 2;
 		}
 	}
@@ -286,10 +288,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			home_tab_one_icon.setBackgroundResource(R.drawable.icon_home_selected);
 			home_tab_one_text.setTextColor(getResources().getColor(
 					R.color.main_icon_fouse));
-			setStateByPageNom(0);
+			setStateByPageNom(AppConstants.MAIN_TAB_NOM1);
 			if (isNeFr) {
 				// 根据不同的点击事件进行网络请求
-				doNetworkReq(12);
+				doNetworkReq(TaskType.SERVICE_GET_UPDATE_INFO_FRISTDATE);
 			}
 			currentTabIndex = 1;
 		}
@@ -302,29 +304,29 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	private void setStateByPageNom(int pageIndex) {
 		switch (pageIndex) {
-		case 0:
-			frist_fragment_page.interfaceToMainActivity(21, null);
-			setMainActivityIconState(0);
-			fourth_fragment_page.interfaceToMainActivity(51, null);
+		case AppConstants.MAIN_TAB_NOM1:
+			frist_fragment_page.interfaceToMainActivity(AppConstants.FRIST_TASK_TAPE_NOM3, null);
+			setMainActivityIconState(AppConstants.MAIN_TAB_NOM1);
+			fourth_fragment_page.interfaceToMainActivity(AppConstants.FOURTH_TASK_TAPE_NOM2, null);
 			break;
-		case 1:
-			second_fragment_page.interfaceToMainActivity(22, null);
-			frist_fragment_page.interfaceToMainActivity(11, 0);
-			frist_fragment_page.interfaceToMainActivity(31, null);
-			setMainActivityIconState(1);
-			fourth_fragment_page.interfaceToMainActivity(51, null);
+		case AppConstants.MAIN_TAB_NOM2:
+			second_fragment_page.interfaceToMainActivity(AppConstants.SECOND_TASK_TAPE_NOM3, null);
+			frist_fragment_page.interfaceToMainActivity(AppConstants.FRIST_TASK_TAPE_NOM2, 0);
+			frist_fragment_page.interfaceToMainActivity(AppConstants.FRIST_TASK_TAPE_NOM4, null);
+			setMainActivityIconState(AppConstants.MAIN_TAB_NOM2);
+			fourth_fragment_page.interfaceToMainActivity(AppConstants.FOURTH_TASK_TAPE_NOM2, null);
 			break;
-		case 2:
-			frist_fragment_page.interfaceToMainActivity(11, 0);
-			frist_fragment_page.interfaceToMainActivity(31, null);
-			setMainActivityIconState(2);
-			fourth_fragment_page.interfaceToMainActivity(51, null);
+		case AppConstants.MAIN_TAB_NOM3:
+			frist_fragment_page.interfaceToMainActivity(AppConstants.FRIST_TASK_TAPE_NOM2, 0);
+			frist_fragment_page.interfaceToMainActivity(AppConstants.FRIST_TASK_TAPE_NOM4, null);
+			setMainActivityIconState(AppConstants.MAIN_TAB_NOM3);
+			fourth_fragment_page.interfaceToMainActivity(AppConstants.FOURTH_TASK_TAPE_NOM2, null);
 			break;
-		case 3:
-			frist_fragment_page.interfaceToMainActivity(11, 0);
-			frist_fragment_page.interfaceToMainActivity(31, null);
-			setMainActivityIconState(3);
-			fourth_fragment_page.interfaceToMainActivity(50, null);
+		case AppConstants.MAIN_TAB_NOM4:
+			frist_fragment_page.interfaceToMainActivity(AppConstants.FRIST_TASK_TAPE_NOM2, 0);
+			frist_fragment_page.interfaceToMainActivity(AppConstants.FRIST_TASK_TAPE_NOM4, null);
+			setMainActivityIconState(AppConstants.MAIN_TAB_NOM4);
+			fourth_fragment_page.interfaceToMainActivity(AppConstants.FOURTH_TASK_TAPE_NOM1, null);
 			break;
 		}
 	}
@@ -361,7 +363,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		} else if (urlR.equals("https://www.lendsite.example/app/center.html")) {
 			AppActivityManager.getAppManager().finishActivityNoMain();
 			skipFour();
-			fourth_fragment_page.interfaceToMainActivity(50, null);
+			fourth_fragment_page.interfaceToMainActivity(AppConstants.FOURTH_TASK_TAPE_NOM1, null);
 		} else if (urlR.equals("https://www.lendsite.example/app/index.html")
 				|| urlR.equals("https://www.lendsite.example/")) {
 			skipOne(true);
@@ -374,7 +376,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					obj);
 			refPg2(msg);
 			skipTwo(false);
-			second_fragment_page.interfaceToMainActivity(23, null);
+			second_fragment_page.interfaceToMainActivity(AppConstants.SECOND_TASK_TAPE_NOM4, null);
 		} else if (urlR.equals("find")) {
 			AppActivityManager.getAppManager().finishActivityNoMain();
 			msg.arg1 = 1;
@@ -385,7 +387,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		} else if (urlR.equals("center")) {
 			AppActivityManager.getAppManager().finishActivityNoMain();
 			skipFour();
-			fourth_fragment_page.interfaceToMainActivity(50, null);
+			fourth_fragment_page.interfaceToMainActivity(AppConstants.FOURTH_TASK_TAPE_NOM1, null);
 		}
 		}
 	}
@@ -430,18 +432,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * 处理下载进度及网络状态变化：1 显示下载进度框，2 更新下载进度，13 网络状态改变后重新获取数据
+	 * 处理下载进度及网络状态变化：显示下载进度框，更新下载进度，网络状态改变后重新获取数据
 	 */
 	@Override
 	public void refresh(Object... param) {
 		int type = (Integer) param[0];
 		switch (type) {
-		case 1: {
+		case TaskType.GET_UPDATE_FILE_SIZE_SUCC: {
 			int maxProgress = (Integer) param[1];
 			pBar = mainActCon.showDownDialog(this, maxProgress);
 			break;
 		}
-		case 2: {
+		case TaskType.GET_UPDATE_PROGRESS: {
 			int updateProgress = (Integer) param[1];
 			if (pBar != null && pBar.isShowing()) {
 				pBar.setProgress(updateProgress);
@@ -465,17 +467,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			}
 			break;
 		}
-		case 13: {
+		case TaskType.GET_ALL_DATE_WITH_NETSTATE_CHANGE: {
 			Log.e(TAG, "~~~~~网络状态改变重新获取数据~~~~~~~");
 			switch (currentTabIndex) {
 			case 1:
-				doNetworkReq(12);
+				doNetworkReq(TaskType.SERVICE_GET_UPDATE_INFO_FRISTDATE);
 				break;
 			case 2:
-				doNetworkReq(9);
+				doNetworkReq(TaskType.MAIN_GET_SECOND_DATE_TAS);
 				break;
 			case 3:
-				doNetworkReq(10);
+				doNetworkReq(TaskType.MAIN_GET_THIRD_DATE_TAS);
 				break;
 			case 4:
 				fourth_fragment_page.interfaceToMainActivity();
@@ -497,21 +499,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	private void refPg3(Message msg) {
 		if (msg.arg1 == 1) {
-			third_fragment_page.interfaceToMainActivity(40, null);
+			third_fragment_page.interfaceToMainActivity(AppConstants.THIRD_TASK_TAPE_NOM1, null);
 		}
 	}
 
 	private void refPg2(Message msg) {
 		// 需要刷新Sesssion状态
 		if (msg.arg1 == 1) {
-			second_fragment_page.interfaceToMainActivity(21, null);
+			second_fragment_page.interfaceToMainActivity(AppConstants.SECOND_TASK_TAPE_NOM2, null);
 		}
 		// 刷新提示框状态
-		second_fragment_page.interfaceToMainActivity(23, null);
+		second_fragment_page.interfaceToMainActivity(AppConstants.SECOND_TASK_TAPE_NOM4, null);
 	}
 
 	private void refPg1(Message msg) {
-		frist_fragment_page.interfaceToMainActivity(4, msg.obj);
+		frist_fragment_page.interfaceToMainActivity(AppConstants.FRIST_TASK_TAPE_NOM5, msg.obj);
 
 		if (mainActCon.isNeedUpdate() == 1) {
 			if (WeatherApplication.getInstance().isShowUpDilg()
@@ -596,7 +598,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		boolean ret = false;
 		if (KeyEvent.KEYCODE_BACK == keyCode) {
 			if (fourth_fragment_page.getIsInitPage()) {
-				fourth_fragment_page.interfaceToMainActivity(52, null);
+				fourth_fragment_page.interfaceToMainActivity(AppConstants.FOURTH_TASK_TAPE_NOM3, null);
 			} else {
 				long currentTime = System.currentTimeMillis();
 				if ((currentTime - touchTime) >= waitTime) {
@@ -614,13 +616,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	
 	@Override
 	protected void onStop() {
-		frist_fragment_page.interfaceToMainActivity(31, null);
+		frist_fragment_page.interfaceToMainActivity(AppConstants.FRIST_TASK_TAPE_NOM4, null);
 		super.onStop();
 	}
 
 	@Override
 	protected void onResume() {
-		frist_fragment_page.interfaceToMainActivity(21, null);
+		frist_fragment_page.interfaceToMainActivity(AppConstants.FRIST_TASK_TAPE_NOM3, null);
 		super.onResume();
 	}
 }

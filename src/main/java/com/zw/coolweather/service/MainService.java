@@ -11,6 +11,7 @@ import android.util.Log;
 import com.zw.coolweather.WeatherApplication;
 import com.zw.coolweather.base.AppActivityManager;
 import com.zw.coolweather.coolweather;
+import com.zw.coolweather.model.TaskType;
 import com.zw.coolweather.sample.MainActivity;
 
 import java.io.File;
@@ -47,9 +48,9 @@ public class MainService extends Service {
 				return;
 			if (!isSizeReported) {
 				isSizeReported = true;
-				main.refresh(1, fileSize);
+				main.refresh(TaskType.GET_UPDATE_FILE_SIZE_SUCC, fileSize);
 			} else {
-				main.refresh(2, downSize);
+				main.refresh(TaskType.GET_UPDATE_PROGRESS, downSize);
 			}
 		}
 	};

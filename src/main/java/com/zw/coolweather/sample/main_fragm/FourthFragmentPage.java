@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import com.lornevia.dai.R;
 import com.zw.coolweather.WeatherApplication;
 import com.zw.coolweather.base.BaseFragment;
+import com.zw.coolweather.config.AppConstants;
 import com.zw.coolweather.sample.MainActivity;
 import com.zw.coolweather.tool.ToolNetwork;
 import com.zw.coolweather.view.DialogUtils;
@@ -284,7 +285,7 @@ public class FourthFragmentPage extends BaseFragment {
 		switch (requestTag) {
 		// This tab has been selected. Cache mode is re-evaluated for the current network state,
 		// the home page is reloaded, and the dialog is shown only while a load is in progress.
-		case 50:
+		case AppConstants.FOURTH_TASK_TAPE_NOM1:
 
 			if (ToolNetwork.getInstance().init(WeatherApplication.getInstance())
 					.isConnected()) {// 有网络
@@ -311,13 +312,13 @@ public class FourthFragmentPage extends BaseFragment {
 
 			}
 			break;
-		// There is no break here, so this case falls through into 52, which also stops loading and
+		// There is no break here, so this case falls through into FOURTH_TASK_TAPE_NOM3, which also stops loading and
 		// clears the in-progress flag.
-		case 51:
+		case AppConstants.FOURTH_TASK_TAPE_NOM2:
 			if (mLoading != null) {
 				mLoading.dismiss();
 			}
-		case 52:
+		case AppConstants.FOURTH_TASK_TAPE_NOM3:
 			if (mLoading != null) {
 				mLoading.dismiss();
 				SecondPageWebView.stopLoading();

@@ -19,7 +19,9 @@ import com.lornevia.dai.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zw.coolweather.WeatherApplication;
 import com.zw.coolweather.base.BaseFragment;
+import com.zw.coolweather.config.AppConstants;
 import com.zw.coolweather.model.Frist_proinfo_model;
+import com.zw.coolweather.model.TaskType;
 import com.zw.coolweather.model.WebAcitConfigModel;
 import com.zw.coolweather.sample.MainActivity;
 import com.zw.coolweather.tool.ToolImageLoader;
@@ -33,7 +35,7 @@ import java.util.List;
 
 /**
  * Home page fragment with a looping image banner, an animated progress gauge for the featured
- * product, and three menu shortcuts. The data arrives through interfaceToMainActivity type 4.
+ * product, and three menu shortcuts. The data arrives through interfaceToMainActivity type FRIST_TASK_TAPE_NOM5.
  */
 public class FristFragmentPage extends BaseFragment{
 	protected static final String TAG = "FristFragmentPage";
@@ -67,7 +69,7 @@ public class FristFragmentPage extends BaseFragment{
 		firstPageDate = new WebAcitConfigModel();
 		universalimageloader = ToolImageLoader.initImageLoader(WeatherApplication.gainContext());
 		initView();	
-		((MainActivity)getActivity()).interfaceForFrag(12);
+		((MainActivity)getActivity()).interfaceForFrag(TaskType.SERVICE_GET_UPDATE_INFO_FRISTDATE);
 		return view;
 	}
 
@@ -371,25 +373,25 @@ public class FristFragmentPage extends BaseFragment{
 	
 	public void interfaceToMainActivity(int type,Object obj){
 		switch (type) {
-		case 10:
+		case AppConstants.FRIST_TASK_TAPE_NOM1:
 			break;
 		// Resets the gauge to 0 and cancels any running progress animation.
-		case 11://加载视图
+		case AppConstants.FRIST_TASK_TAPE_NOM2://加载视图
 			cont =0 ;
 			values =0;
 			handler.removeCallbacks(runnableForProgr);
 			half_progress.setProgress(0);
 			break;
-		case 21:
+		case AppConstants.FRIST_TASK_TAPE_NOM3:
 			if (mListViews.size() > 1) {
 				startPlay();
 			}
 			break;
-		case 31:
+		case AppConstants.FRIST_TASK_TAPE_NOM4:
 			stopPlay();
 			break;
-		// Type 4 carries the page model to refresh.
-		case 4:
+		// FRIST_TASK_TAPE_NOM5 carries the page model to refresh.
+		case AppConstants.FRIST_TASK_TAPE_NOM5:
 			refresh(obj);
 			break;
 		}

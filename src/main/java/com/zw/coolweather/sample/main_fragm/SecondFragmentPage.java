@@ -15,7 +15,9 @@ import android.widget.ListView;
 import com.lornevia.dai.R;
 import com.zw.coolweather.WeatherApplication;
 import com.zw.coolweather.base.BaseFragment;
+import com.zw.coolweather.config.AppConstants;
 import com.zw.coolweather.model.Second_invest_model;
+import com.zw.coolweather.model.TaskType;
 import com.zw.coolweather.model.WebAcitConfigModel;
 import com.zw.coolweather.sample.MainActivity;
 import com.zw.coolweather.sample.main_fragm.second.MyListViewAdapter;
@@ -83,7 +85,7 @@ public class SecondFragmentPage extends BaseFragment{
 		@Override
 		public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
 			second_indicator.setVisibility(View.VISIBLE);
-			((MainActivity)getActivity()).interfaceForFrag(9);
+			((MainActivity)getActivity()).interfaceForFrag(TaskType.MAIN_GET_SECOND_DATE_TAS);
 		}
 		@Override
 		public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
@@ -134,20 +136,20 @@ public class SecondFragmentPage extends BaseFragment{
 /*接口调用*/
 	public void interfaceToMainActivity(int type, Object obj) {
 		switch (type) {
-			case 24:/*拉取新数据失败*/
+			case AppConstants.SECOND_TASK_TAPE_NOM5:/*拉取新数据失败*/
 				second_indicator.setVisibility(View.GONE);
 				// refreshFinish(1) marks the refresh as failed, and 0 marks it as successful.
 				pullToRefreshLayout.refreshFinish(1);
 				break;
-			case 23:/*拉取新数据成功*/
+			case AppConstants.SECOND_TASK_TAPE_NOM4:/*拉取新数据成功*/
 				second_indicator.setVisibility(View.GONE);
 				pullToRefreshLayout.refreshFinish(0);
 				break;
-			case 22:/*获取新数据*/
+			case AppConstants.SECOND_TASK_TAPE_NOM3:/*获取新数据*/
 				showProgress();
 				break;
-			case 21:
-				// Type 21 makes the adapter reload its data before the list redraws.
+			case AppConstants.SECOND_TASK_TAPE_NOM2:
+				// SECOND_TASK_TAPE_NOM2 makes the adapter reload its data before the list redraws.
 				mMyListViewAdapter.setDate();
 				mMyListViewAdapter.notifyDataSetChanged();
 				break;

@@ -19,6 +19,7 @@ import com.lornevia.dai.ThirddialogMainActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zw.coolweather.WeatherApplication;
 import com.zw.coolweather.base.BaseFragment;
+import com.zw.coolweather.config.AppConstants;
 import com.zw.coolweather.model.WebAcitConfigModel;
 import com.zw.coolweather.sample.main_fragm.third.ThirdFragmentAdapter;
 import com.zw.coolweather.tool.ToolImageLoader;
@@ -348,8 +349,8 @@ public class ThirdFragmentPage extends BaseFragment {
 
     public void interfaceToMainActivity(int type, Object obj) {
         switch (type) {
-        // Type 40 is the only message handled; it reloads the banner and grid data.
-        case 40:
+        // THIRD_TASK_TAPE_NOM1 is the only message handled; it reloads the banner and grid data.
+        case AppConstants.THIRD_TASK_TAPE_NOM1:
             refresh();
             break;
         }

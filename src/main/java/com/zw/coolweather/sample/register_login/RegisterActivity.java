@@ -21,6 +21,7 @@ import com.zw.coolweather.base.BaseActivity;
 import com.zw.coolweather.config.SysEnv;
 import com.zw.coolweather.model.RegisterPageDateModel;
 import com.zw.coolweather.model.RegisterResultModel;
+import com.zw.coolweather.model.TaskType;
 import com.zw.coolweather.model.VcodeResultModel;
 import com.zw.coolweather.request.NetworkRequestHelp;
 import com.zw.coolweather.tool.ToolMd5;
@@ -104,7 +105,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		regisQueue = getRequestQueue();
 		// 请求注册页面参数
 		NetworkRequestHelp.doNetworkReq(regisQueue,
-				14, handle, null);
+				TaskType.GET_REGISTER_DATE, handle, null);
 	}
 
 	@Override
@@ -142,12 +143,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	public Handler handle = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 15:// 注册页面参数返回
+			case TaskType.GET_REGISTER_DATE_SUCC:// 注册页面参数返回
 				if (msg.obj != null) {
 					registerPageDateModel = (RegisterPageDateModel) msg.obj;
 				}
 				break;
-			case 17:// 获取验证码返回
+			case TaskType.GET_REGISTER_YZ_DATE_SUCC:// 获取验证码返回
 				if (msg.obj != null) {
 					vCodeResultModel = (VcodeResultModel) msg.obj;
 					if (vCodeResultModel.getResult().equals("T")) {
@@ -164,7 +165,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 							Toast.LENGTH_SHORT).show();
 				}
 				break;
-			case 19:// 提交注册返回
+			case TaskType.SEND_REGISTER_REQU_SUCC:// 提交注册返回
 				if (msg.obj != null) {
 					RegisterResultModel vCodeResultModel = (RegisterResultModel) msg.obj;
 					if (vCodeResultModel.getResult().equals("T")) {
@@ -223,7 +224,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 							+ "&phone=" + reist_number.getText().toString()
 							+ "&checkvalue=" + checkvalue + "&isu=" + isuType;
 					NetworkRequestHelp.doNetworkReq(regisQueue,
-							16, handle, url);
+							TaskType.GET_REGISTER_YZ_DATE, handle, url);
 				}
 			} else {
 				ToolToast.showShort("手机号码错误");
@@ -246,7 +247,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 						+ checkvalue;
 				
 				NetworkRequestHelp.doNetworkReq(regisQueue,
-						18, handle, new String[] { url, reist_psw.getText().toString() });
+						TaskType.SEND_REGISTER_REQU, handle, new String[] { url, reist_psw.getText().toString() });
 			}
 			break;
 		}

@@ -28,6 +28,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zw.coolweather.WeatherApplication;
 import com.zw.coolweather.base.BaseActivity;
 import com.zw.coolweather.model.ConfigWeb;
+import com.zw.coolweather.model.TaskType;
 import com.zw.coolweather.model.WebAcitConfigModel;
 import com.zw.coolweather.request.NetworkRequestHelp;
 import com.zw.coolweather.sample.MainActivity;
@@ -350,9 +351,9 @@ public class WebActivity extends BaseActivity {
 			// already exists, and with "?" otherwise. For example, "list.html?id=3" becomes
 			// "list.html?id=3&appnode=1".
 			if (Url.indexOf("?") != -1) 	//存在参数
-				doNetworkReq(20,  Url +"&appnode=1");
+				doNetworkReq(TaskType.GET_WEBACT_CONFIG,  Url +"&appnode=1");
 			else 
-				doNetworkReq(20,  Url +"?appnode=1");
+				doNetworkReq(TaskType.GET_WEBACT_CONFIG,  Url +"?appnode=1");
 		} 
 	}
 
@@ -459,13 +460,13 @@ public class WebActivity extends BaseActivity {
 	public boolean isUseWebTitle = false;
 
 	/**
-	 * Handles replies from doNetworkReq. 21 carries a parsed WebAcitConfigModel, and 211 reports
+	 * Handles replies from doNetworkReq. GET_WEBACT_CONFIG_SUCC carries a parsed WebAcitConfigModel, and GET_WEBACT_CONFIG_FILL reports
 	 * that fetching the config failed.
 	 */
 	private Handler handle = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 21:
+			case TaskType.GET_WEBACT_CONFIG_SUCC:
 				Log.e(TAG, "~~~~~-GET_WEBACT_CONFIG_SUCC-~~~~~");
 				if (msg.obj != null) {
 					final WebAcitConfigModel webAcitConfig = (WebAcitConfigModel) msg.obj;
@@ -485,7 +486,7 @@ public class WebActivity extends BaseActivity {
 					setWebTitle(webView.getTitle());
 				break;
 
-			case 211:
+			case TaskType.GET_WEBACT_CONFIG_FILL:
 				Log.e(TAG, "~~~~TaskType.GET_WEBACT_CONFIG_FILL~~~~");
 				setWebTitle(webView.getTitle());
 				// This flag makes onPageFinished keep using the web page title for the rest of
