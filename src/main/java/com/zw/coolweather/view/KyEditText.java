@@ -38,17 +38,15 @@ public class KyEditText extends EditText {
 	public KyEditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		// Attributes are read by index 0, 1, 2, so the order in the KyEditText styleable must stay
-		// border, colour, radius.
 		TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.KyEditText);
-		border = (int) mTypedArray.getDimension(0, 0);
-		borderColor = mTypedArray.getColor(1, 0);
-		// A colour of 0 falls back to the resource id at index 1, which is then used as a colour
+		border = (int) mTypedArray.getDimension(R.styleable.KyEditText_border, 0);
+		borderColor = mTypedArray.getColor(R.styleable.KyEditText_borderColor, 0);
+		// A colour of 0 falls back to the borderColor resource id, which is then used as a colour
 		// value.
 		if (0 == borderColor) {
-			borderColor = mTypedArray.getResourceId(1, 0);
+			borderColor = mTypedArray.getResourceId(R.styleable.KyEditText_borderColor, 0);
 		}
-		radius = (int) mTypedArray.getDimension(2, 0);
+		radius = (int) mTypedArray.getDimension(R.styleable.KyEditText_radius, 0);
 		mTypedArray.recycle();
 	}
 

@@ -267,7 +267,8 @@ public class FourthFragmentPage extends BaseFragment {
 	
 	/**
 	 * True from onPageStarted until progress passes 60, an error occurs, or a tab-switch request
-	 * (52, or 51 which falls through to it) arrives.
+	 * (FOURTH_TASK_TAPE_NOM3, or FOURTH_TASK_TAPE_NOM2 which falls through to it)
+	 * arrives.
 	 */
 	public boolean getIsInitPage() {
 		return isInitPage;

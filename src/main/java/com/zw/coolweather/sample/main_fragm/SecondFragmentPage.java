@@ -115,7 +115,7 @@ public class SecondFragmentPage extends BaseFragment{
 				WebAcitConfigModel secondPageDate = WeatherApplication.getInstance().getSecondPageDate();
 				// position is used directly as an index into invest data. This assumes the list
 				// shows that data in the same order, with no header rows.
-				Second_invest_model.data currItem= (Second_invest_model.data) secondPageDate.getInvest().getData().get(position);
+				Second_invest_model.data currItem= secondPageDate.getInvest().getData().get(position);
 				doSkipToWebAct(currItem);
 			}
 		});

@@ -41,7 +41,7 @@ public class ThirdFragmentPage extends BaseFragment {
      */
     private ViewPager mSlidingPlayView;
     private View view;
-    private ViewPager mAbSlidingPlayView;;
+    private ViewPager mAbSlidingPlayView;
     private View dot0;
     private View dot1;
     private View dot2;

@@ -167,15 +167,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				break;
 			case TaskType.SEND_REGISTER_REQU_SUCC:// 提交注册返回
 				if (msg.obj != null) {
-					RegisterResultModel vCodeResultModel = (RegisterResultModel) msg.obj;
-					if (vCodeResultModel.getResult().equals("T")) {
+					RegisterResultModel registerResult = (RegisterResultModel) msg.obj;
+					if (registerResult.getResult().equals("T")) {
 						Toast.makeText(RegisterActivity.this,
-								vCodeResultModel.getResultdesc(),
+								registerResult.getResultdesc(),
 								Toast.LENGTH_SHORT).show();
 						getOperation().forward(RegisterSucActivity.class);
 					} else {
 						Toast.makeText(RegisterActivity.this,
-								vCodeResultModel.getResultdesc(),
+								registerResult.getResultdesc(),
 								Toast.LENGTH_SHORT).show();
 					}
 				} else {

@@ -114,7 +114,7 @@ public class WebActivity extends BaseActivity {
 		righttex = (TextView) findViewById(R.id.rightbtntex);
 		webAcbotwn = (LinearLayout) findViewById(R.id.webAcbotwn);
 		webAcTop = (LinearLayout) findViewById(R.id.webAcTop);
-		weblin = (View) findViewById(R.id.weblin);
+		weblin = findViewById(R.id.weblin);
 
 		titlePopup = new TitlePopup(this, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// 此处为webview绑定控件
@@ -295,8 +295,7 @@ public class WebActivity extends BaseActivity {
 				if (!isAppStart || isUseWebTitle) {
 					rightbtn.setVisibility(View.GONE);
 					righttex.setVisibility(View.GONE);
-					String title = view.getTitle();
-					setWebTitle(title);
+					setWebTitle(view.getTitle());
 				}
 			}
 
@@ -460,8 +459,8 @@ public class WebActivity extends BaseActivity {
 	public boolean isUseWebTitle = false;
 
 	/**
-	 * Handles replies from doNetworkReq. GET_WEBACT_CONFIG_SUCC carries a parsed WebAcitConfigModel, and GET_WEBACT_CONFIG_FILL reports
-	 * that fetching the config failed.
+	 * Handles replies from doNetworkReq. GET_WEBACT_CONFIG_SUCC carries a parsed WebAcitConfigModel,
+	 * and GET_WEBACT_CONFIG_FILL reports that fetching the config failed.
 	 */
 	private Handler handle = new Handler() {
 		public void handleMessage(Message msg) {

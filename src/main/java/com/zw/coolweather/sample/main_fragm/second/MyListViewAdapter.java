@@ -85,9 +85,7 @@ public class MyListViewAdapter extends BaseAdapter {
     	}else{
     		mViewHolder=(ViewHolder) convertView.getTag();
     	}
-    	// The cast assumes every element of the invest data list is a Second_invest_model.data;
-    	// any other type fails here.
-    	final Second_invest_model.data currItem = (Second_invest_model.data) secondPageDate.getInvest().getData().get(position);
+    	final Second_invest_model.data currItem = secondPageDate.getInvest().getData().get(position);
     	
     	
     	//开始填充数据了
@@ -138,8 +136,7 @@ public class MyListViewAdapter extends BaseAdapter {
 				
 				
 			}
-			private void doSkipToWebAct(
-					com.zw.coolweather.model.Second_invest_model.data currItem) {
+			private void doSkipToWebAct(Second_invest_model.data currItem) {
 				// WebActivity reads the address from a bundle stored under the "intent" extra,
 				// with the url under the "url" key.
 				Bundle bun=new Bundle();
