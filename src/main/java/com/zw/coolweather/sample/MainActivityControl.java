@@ -24,12 +24,12 @@ public class MainActivityControl {
 	protected static final String TAG = null;
 
 	public Context context;
-	public Handler handler1;
+	public Handler handler;
 	public Frist_appinfo_model.Android info;
 
-	public MainActivityControl(Context context, Handler handler1) {
+	public MainActivityControl(Context context, Handler handler) {
 		this.context = context;
-		this.handler1 = handler1;
+		this.handler = handler;
 	}
 	
 	
@@ -135,7 +135,7 @@ public class MainActivityControl {
 
 	// 通过Handler安装下载好的新版本APK
 	public void down() {
-		handler1.post(new Runnable() {
+		handler.post(new Runnable() {
 			public void run() {
 				update();
 			}
