@@ -79,7 +79,8 @@ public class RequestList
 			@Override
 			public void onErrorResponse(VolleyError error) 
 			{
-				// GET_SECOND_DATE_FILL lets the receiver tell a failed request apart from a parsed response.
+				// GET_SECOND_DATE_FILL lets the receiver tell a failed request apart from a parsed
+				// response.
 				Message msg = new Message();
 				msg.what = TaskType.GET_SECOND_DATE_FILL;
 				handle.sendMessage(msg);

@@ -38,7 +38,7 @@ public class MainService extends Service {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	/**
-	 * 在主线程向打开的MainActivity报告：先refresh(1, 总大小)一次，之后refresh(2, 已下载)
+	 * 在主线程向打开的MainActivity报告：先以GET_UPDATE_FILE_SIZE_SUCC报告总大小一次，之后以GET_UPDATE_PROGRESS报告已下载
 	 */
 	private final Runnable reporter = new Runnable() {
 		public void run() {
